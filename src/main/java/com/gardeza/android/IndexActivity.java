@@ -133,6 +133,8 @@ public class IndexActivity extends BaseActivity implements ViewPager.OnPageChang
             bottomNavigationView.isColoredBackground(false);
             mProgressBar = new ProgressBar(getApplicationContext());
             getUserInfo();
+            getVersion();
+            Bus.getDefault().register(this);
             //创建下载成功的广播接收器
             mCompleteReceiver = new DownLoadCompleteReceiver();
             registerReceiver(mCompleteReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));

@@ -1,0 +1,18 @@
+package com.gardeza.android;
+
+import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.Toolbar;
+
+public class BaseActivity extends AppCompatActivity {
+    protected void setUpToolbar() {
+        setActionBar((Toolbar) findViewById(R.id.toolbar));
+    }
+
+    protected void quit() {
+        Intent intent = new Intent(this, IndexActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("EXIT", true);
+        startActivity(intent);
+    }
+}

@@ -1,0 +1,6 @@
+package com.gardeza.android.business.account;
+
+public class CostCenterSelectItem {
+    public int id;
+    public String costHeads;
+}

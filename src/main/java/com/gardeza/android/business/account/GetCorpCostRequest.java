@@ -1,0 +1,5 @@
+package com.gardeza.android.business.account;
+
+public class GetCorpCostRequest {
+    public String corpId;
+}

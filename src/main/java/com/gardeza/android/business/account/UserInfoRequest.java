@@ -1,0 +1,4 @@
+package com.gardeza.android.business.account;
+
+public class UserInfoRequest {
+}

@@ -1,0 +1,6 @@
+package com.gardeza.android.business.taxi;
+
+public class GetCityCarRequest {
+    public String phone;
+    public int rule;
+}

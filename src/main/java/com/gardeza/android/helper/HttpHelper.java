@@ -1,0 +1,71 @@
+package com.gardeza.android.helper;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.gardeza.android.rx.RequestErrorThrowable;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+
+import rx.Observable;
+import rx.Scheduler;
+import rx.schedulers.Schedulers;
+
+public class HttpHelper {
+    public static String serverUrl = "http://localhost:8080/";
+    static final Gson GSON = new Gson();
+    static final Scheduler MAIN_THREAD = Schedulers.from(new Executor() {
+        @Override
+        public void execute(Runnable command) {
+            new Handler(Looper.getMainLooper()).post(command);
+        }
+    });
+
+    // POSTs the request as JSON to serverUrl + route; a status other than 200 or an I/O failure is an error
+    public static <T> Observable<T> post(final String route, final Object request, final Type type) {
+        return Observable.fromCallable(new Callable<T>() {
+            @Override
+            public T call() throws Exception {
+                try {
+                    HttpURLConnection connection = (HttpURLConnection) new URL(serverUrl + route).openConnection();
+                    connection.setDoOutput(true);
+                    connection.setRequestProperty("Content-Type", "application/json");
+                    OutputStream out = connection.getOutputStream();
+                    out.write(GSON.toJson(request).getBytes("UTF-8"));
+                    out.close();
+                    boolean ok = connection.getResponseCode() == 200;
+                    Reader body = new InputStreamReader(ok ? connection.getInputStream() : connection.getErrorStream(), "UTF-8");
+                    if (ok) {
+                        return GSON.fromJson(body, type);
+                    }
+                    throw new RequestErrorThrowable(GSON.fromJson(body, JsonObject.class).get("message").getAsString());
+                } catch (IOException e) {
+                    throw new RequestErrorThrowable(e.getMessage());
+                }
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(MAIN_THREAD);
+    }
+
+    public static boolean hasNetwork(Context context) {
+        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public static boolean isWifiConnected(Context context) {
+        return hasNetwork(context) && ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .getActiveNetworkInfo().getType() == ConnectivityManager.TYPE_WIFI;
+    }
+}

@@ -1,0 +1,4 @@
+package com.gardeza.android.http;
+
+public class ResponseData {
+}

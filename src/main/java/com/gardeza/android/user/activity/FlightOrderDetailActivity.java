@@ -1,0 +1,4 @@
+package com.gardeza.android.user.activity;
+
+public class FlightOrderDetailActivity extends OrderDetailActivity {
+}

@@ -1,0 +1,4 @@
+package com.gardeza.android.user.activity;
+
+public class TrainOrderDetailActivity extends OrderDetailActivity {
+}

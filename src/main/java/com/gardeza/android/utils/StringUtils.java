@@ -1,0 +1,14 @@
+package com.gardeza.android.utils;
+
+public class StringUtils {
+    public static boolean isEmpty(String s) {
+        return s == null || s.length() == 0;
+    }
+
+    // the text between start and end: ("com.gardeza.android", "com.", ".android") gives "gardeza"
+    public static String getContent(String src, String start, String end) {
+        int from = src.indexOf(start) + start.length();
+        int to = src.indexOf(end, from);
+        return from < start.length() || to < 0 ? "" : src.substring(from, to);
+    }
+}

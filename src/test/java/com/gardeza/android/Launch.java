@@ -1,0 +1,70 @@
+package com.gardeza.android;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+
+// The start: `mvn -B test -Dtest=Launch` starts the server stand-in and IndexActivity as the launcher does, then
+// prints what the screen shows and saves it to target/index.png.
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launch {
+    // lets the server requests finish and their answers reach the main thread
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    public static IndexActivity start() throws InterruptedException {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    @Test
+    public void launch() throws Exception {
+        StubServer server = new StubServer();
+        IndexActivity activity = start();
+        System.out.println("Title: " + activity.getActionBar().getTitle());
+        ViewGroup tabs = (ViewGroup) activity.findViewById(R.id.bottomNavigation);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            System.out.println("Tab: " + ((TextView) tabs.getChildAt(i)).getText());
+        }
+        ListView trips = (ListView) activity.findViewById(R.id.trip_list);
+        for (int i = 0; i < trips.getCount(); i++) {
+            System.out.println("Trip: " + trips.getItemAtPosition(i));
+        }
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        if (dialog != null) {
+            System.out.println("Dialog: " + ((TextView) dialog.findViewById(android.R.id.message)).getText());
+        }
+        if (ShadowToast.getLatestToast() != null) {
+            System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/index.png"));
+        System.out.println("Screenshot: target/index.png");
+        server.stop();
+    }
+}

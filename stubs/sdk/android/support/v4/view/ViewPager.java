@@ -1,0 +1,93 @@
+// Stand-in for the Android support library's ViewPager (not served): one page shown at a time, pages created within
+// the offscreen limit, a drag of a third of its width swipes a page, listeners told of the selected page.
+package android.support.v4.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+
+public class ViewPager extends FrameLayout {
+    PagerAdapter mAdapter;
+    Object[] mItems;
+    int mCurrent;
+    int mLimit = 1;
+    float mDownX;
+    ArrayList<OnPageChangeListener> mListeners = new ArrayList<OnPageChangeListener>();
+
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+        void onPageSelected(int position);
+
+        void onPageScrollStateChanged(int state);
+    }
+
+    public ViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdapter(PagerAdapter adapter) {
+        mAdapter = adapter;
+        mItems = new Object[adapter.getCount()];
+        populate();
+    }
+
+    public PagerAdapter getAdapter() {
+        return mAdapter;
+    }
+
+    public void setOffscreenPageLimit(int limit) {
+        mLimit = limit;
+        populate();
+    }
+
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
+        mListeners.add(listener);
+    }
+
+    public int getCurrentItem() {
+        return mCurrent;
+    }
+
+    public void setCurrentItem(int item) {
+        if (item < 0 || item >= mItems.length) return;
+        mCurrent = item;
+        populate();
+        for (OnPageChangeListener listener : mListeners) {
+            listener.onPageSelected(item);
+        }
+    }
+
+    void populate() {
+        for (int i = Math.max(0, mCurrent - mLimit); i < mItems.length && i <= mCurrent + mLimit; i++) {
+            if (mItems[i] == null) mItems[i] = mAdapter.instantiateItem(this, i);
+        }
+        mAdapter.setPrimaryItem(this, mCurrent, mItems[mCurrent]);
+        for (int i = 0; i < getChildCount(); i++) {
+            onViewAdded(getChildAt(i));
+        }
+    }
+
+    @Override
+    public void onViewAdded(View child) {
+        child.setVisibility(mAdapter.isViewFromObject(child, mItems[mCurrent]) ? VISIBLE : GONE);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) mDownX = ev.getX();
+        boolean swipe = ev.getAction() == MotionEvent.ACTION_UP && Math.abs(ev.getX() - mDownX) > getWidth() / 3;
+        if (swipe) setCurrentItem(mCurrent + (ev.getX() < mDownX ? 1 : -1));
+        return swipe;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        onInterceptTouchEvent(ev);
+        return true;
+    }
+}

@@ -1,0 +1,72 @@
+// Stand-in for LuseenBottomNavigation's BottomNavigationView (not served).
+package com.luseen.luseenbottomnavigation.BottomNavigation;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public class BottomNavigationView extends LinearLayout {
+    ViewPager mViewPager;
+    int[] mColors;
+    int mActiveColor;
+    boolean mColoredBackground = true;
+
+    public BottomNavigationView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setElevation(8 * getResources().getDisplayMetrics().density);
+    }
+
+    // one item per page with its icon and the page title; a tap selects that page
+    public void setViewPager(ViewPager viewPager, int[] colors, int[] drawables) {
+        mViewPager = viewPager;
+        mColors = colors;
+        for (int i = 0; i < drawables.length; i++) {
+            TextView item = new TextView(getContext());
+            item.setGravity(Gravity.CENTER);
+            item.setText(viewPager.getAdapter().getPageTitle(i));
+            item.setCompoundDrawablesWithIntrinsicBounds(0, drawables[i], 0, 0);
+            final int page = i;
+            item.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mViewPager.setCurrentItem(page);
+                    select();
+                }
+            });
+            addView(item, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        }
+        select();
+    }
+
+    public void setItemActiveColorWithoutColoredBackground(int color) {
+        mActiveColor = color;
+        select();
+    }
+
+    // the stand-in pager changes pages without a slide, so there is none to disable
+    public void disableViewPagerSlide() {
+    }
+
+    public void disableShadow() {
+        setElevation(0);
+    }
+
+    public void isColoredBackground(boolean colored) {
+        mColoredBackground = colored;
+        select();
+    }
+
+    // the selected item takes the active colour, the others their own
+    void select() {
+        int current = mViewPager.getCurrentItem();
+        setBackgroundColor(mColoredBackground ? mColors[current] : Color.WHITE);
+        for (int i = 0; i < getChildCount(); i++) {
+            ((TextView) getChildAt(i)).setTextColor(i == current ? mActiveColor : mColors[i]);
+        }
+    }
+}
