@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -33,17 +34,17 @@ public class Launch {
         }
     }
 
-    public static IndexActivity start() throws InterruptedException {
+    public static ActivityController<IndexActivity> start() throws InterruptedException {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class, intent).setup().get();
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class, intent).setup();
         settle();
-        return activity;
+        return controller;
     }
 
     @Test
     public void launch() throws Exception {
         StubServer server = new StubServer();
-        IndexActivity activity = start();
+        IndexActivity activity = start().get();
         System.out.println("Title: " + activity.getActionBar().getTitle());
         ViewGroup tabs = (ViewGroup) activity.findViewById(R.id.bottomNavigation);
         for (int i = 0; i < tabs.getChildCount(); i++) {
