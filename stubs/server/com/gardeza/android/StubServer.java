@@ -17,32 +17,32 @@ import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class StubServer {
+public class StubServer implements HttpHandler {
     public JsonObject data;
-    public final List<String> requests = new CopyOnWriteArrayList<String>();
-    final HttpServer mServer;
+    public List<String> requests = new CopyOnWriteArrayList<String>();
+    HttpServer mServer;
 
     public StubServer() throws IOException {
         data = JsonParser.parseReader(new FileReader("stubs/server/data.json")).getAsJsonObject();
         mServer = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        mServer.createContext("/", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                String route = exchange.getRequestURI().getPath().substring(1);
-                JsonObject request = JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), "UTF-8")).getAsJsonObject();
-                requests.add(route + " " + request);
-                JsonObject table = data.has(route) ? data.getAsJsonObject(route) : new JsonObject();
-                String by = table.has("by") ? table.get("by").getAsString() : "";
-                String key = request.has(by) ? request.get(by).getAsString() : "";
-                JsonElement answer = table.get(key);
-                byte[] body = (answer != null ? answer.toString() : "{\"message\":\"No " + route + " for '" + key + "'\"}").getBytes("UTF-8");
-                exchange.sendResponseHeaders(answer != null ? 200 : 404, body.length);
-                exchange.getResponseBody().write(body);
-                exchange.close();
-            }
-        });
+        mServer.createContext("/", this);
         mServer.start();
         HttpHelper.serverUrl = "http://localhost:" + mServer.getAddress().getPort() + "/";
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        String route = exchange.getRequestURI().getPath().substring(1);
+        JsonObject request = JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), "UTF-8")).getAsJsonObject();
+        requests.add(route + " " + request);
+        JsonObject table = data.has(route) ? data.getAsJsonObject(route) : new JsonObject();
+        String by = table.has("by") ? table.get("by").getAsString() : "";
+        String key = request.has(by) ? request.get(by).getAsString() : "";
+        JsonElement answer = table.get(key);
+        byte[] body = (answer != null ? answer.toString() : "{\"message\":\"No " + route + " for '" + key + "'\"}").getBytes("UTF-8");
+        exchange.sendResponseHeaders(answer != null ? 200 : 404, body.length);
+        exchange.getResponseBody().write(body);
+        exchange.close();
     }
 
     public void stop() {

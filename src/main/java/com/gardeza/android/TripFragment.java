@@ -1,14 +1,12 @@
 package com.gardeza.android;
 
-import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
+import android.widget.Button;
 
+import com.gardeza.android.fragment.ScheduleFragment;
 import com.gardeza.android.helper.ViewHelper;
 import com.gardeza.android.rx.RequestErrorThrowable;
 import com.gardeza.android.user.helper.UserBusinessHelper;
@@ -18,22 +16,22 @@ import java.util.ArrayList;
 
 import rx.functions.Action1;
 
-public class TripFragment extends Fragment {
-    ListView mListView;
-    ArrayList<ScheduletemViewModel> mItems = new ArrayList<ScheduletemViewModel>();
-
+// the trip page: the user's schedule from the server, and a button that shows it all in a ScheduleFragment
+public class TripFragment extends ScheduleFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.trip_fragment_layout, container, false);
-        mListView = (ListView) view.findViewById(R.id.trip_list);
-        view.findViewById(R.id.more).setOnClickListener(new View.OnClickListener() {
+        super.onCreateView(inflater, container, savedInstanceState);
+        Button more = new Button(getActivity());
+        more.setText(R.string.more);
+        more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((IndexActivity) getActivity()).showScheduleFragment(mItems);
             }
         });
+        mListView.addFooterView(more);
         loadPage();
-        return view;
+        return mListView;
     }
 
     public void loadPage() {
@@ -48,27 +46,6 @@ public class TripFragment extends Fragment {
             public void call(Throwable throwable) {
                 if (throwable instanceof RequestErrorThrowable) {
                     ViewHelper.showToast(mListView, throwable.getMessage());
-                }
-            }
-        });
-    }
-
-    public void processNoticeArrayList() {
-        showSchedule(mListView, mItems);
-    }
-
-    // a tap opens the item's flight or train order
-    public static void showSchedule(ListView listView, final ArrayList<ScheduletemViewModel> items) {
-        final IndexActivity activity = (IndexActivity) listView.getContext();
-        listView.setAdapter(new ArrayAdapter<ScheduletemViewModel>(activity, android.R.layout.simple_list_item_1, items));
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ScheduletemViewModel item = items.get(position);
-                if (item.flightOrderModel != null) {
-                    activity.addFlightOrderDetail(item, false);
-                } else if (item.trainOrderItemModel != null) {
-                    activity.addTrainOrderDetail(item);
                 }
             }
         });

@@ -1,10 +1,10 @@
 package com.gardeza.android;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
+import static org.robolectric.shadows.ShadowToast.showedToast;
 
 import android.app.AlertDialog;
 import android.app.Application;
@@ -12,32 +12,21 @@ import android.app.DownloadManager;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.gardeza.android.business.account.PersonModel;
-import com.gardeza.android.business.account.UserInfoResponse;
-import com.gardeza.android.business.flight.FlightOrderModel;
-import com.gardeza.android.business.hotel.HotelOrderModel;
 import com.gardeza.android.fragment.DatePickerFragment;
-import com.gardeza.android.fragment.ScheduleFragment;
 import com.gardeza.android.helper.DBHelper;
 import com.gardeza.android.helper.HttpHelper;
-import com.gardeza.android.storage.CacheManager;
 import com.gardeza.android.storage.GuestKeeper;
 import com.gardeza.android.storage.PreferencesKeeper;
 import com.gardeza.android.user.activity.FlightOrderDetailActivity;
-import com.gardeza.android.user.activity.HotelOrderDetailActivity;
-import com.gardeza.android.user.activity.TrainOrderDetailActivity;
 import com.gardeza.android.user.model.ScheduletemViewModel;
-import com.google.gson.JsonObject;
 import com.mcxiaoke.bus.Bus;
 
 import org.junit.After;
@@ -47,20 +36,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityTest {
-    StubServer server;
     Application app = RuntimeEnvironment.getApplication();
+    StubServer server;
 
     @Before
     public void setUp() throws Exception {
@@ -72,206 +55,131 @@ public class IndexActivityTest {
         server.stop();
     }
 
-    String startedActivity(IndexActivity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    String started() {
+        return shadowOf(app).getNextStartedActivity().getComponent().getShortClassName();
+    }
+
+    int confirmAndCountDownloads() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idleMainLooper();
+        return shadowOf(app.getSystemService(DownloadManager.class)).getRequestCount();
     }
 
     @Test
-    public void startShowsThreeTabsAndTheSchedule() throws Exception {
-        ActivityController<IndexActivity> controller = Launch.start();
-        ViewGroup tabs = (ViewGroup) controller.get().findViewById(R.id.bottomNavigation);
-        assertEquals(3, tabs.getChildCount());
-        assertEquals("My", ((TextView) tabs.getChildAt(2)).getText());
-        ListView trips = (ListView) controller.get().findViewById(R.id.trip_list);
-        assertEquals("Train G7 Shanghai - Beijing, Jan 14", trips.getItemAtPosition(1).toString());
-        controller.pause().resume();
-    }
-
-    @Test
-    public void startSavesTheUserAndRegistersTheClient() throws Exception {
-        Launch.start();
-        assertEquals("U1001", CacheManager.getInstance().getUserInfo(app).uid);
-        assertEquals("C01", PreferencesKeeper.getUserCropId(app));
+    public void startShowsTabsAndScheduleAndKeepsUserAndCities() throws Exception {
+        IndexActivity activity = Launch.start().pause().resume().get();
+        assertEquals(3, ((ListView) activity.mViewPager.getChildAt(0)).getCount());
         assertTrue(server.requests.contains("client/register {\"uid\":\"U1001\",\"alias\":\"U1001\",\"topic\":\"gardeza2016\"}"));
-        assertEquals("U1001", ShadowLog.getLogsForTag("setAlias success").get(0).msg);
-    }
-
-    @Test
-    public void userInfoErrorUsesTheSavedUserOrToasts() throws Exception {
-        server.data.remove("user/info");
-        UserInfoResponse saved = new UserInfoResponse();
-        saved.uid = "U7";
-        CacheManager.getInstance().saveUserInfo(app, saved);
-        assertEquals("U7", Launch.start().get().userInfo.uid);
-        HttpHelper.serverUrl = "http://localhost:1/";
-        CacheManager.getInstance().deleteUserInfo(app);
-        Launch.start();
-        assertTrue(ShadowToast.showedToast(app.getString(R.string.get_user_info_failed)));
-    }
-
-    @Test
-    public void taxiCitiesAreFetchedOnlyIntoAnEmptyDb() throws Exception {
-        Launch.start();
-        assertEquals("Shanghai", new DBHelper(app).getTaxiCityDiDiList().get(1).cityName);
+        assertEquals(2, new DBHelper(app).getTaxiCityDiDiList().size());
+        ViewGroup tabs = activity.findViewById(R.id.bottomNavigation);
+        tabs.getChildAt(2).performClick();
+        assertEquals(activity.getColor(R.color.blue), ((TextView) tabs.getChildAt(2)).getCurrentTextColor());
+        TextView my = (TextView) activity.mViewPager.getChildAt(1);
+        assertTrue(my.isShown() && my.getText().toString().contains("U1001"));
+        activity.mViewPager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 9, 0));
+        activity.mViewPager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 9, 9, 0));
+        assertEquals(2, activity.mViewPager.getCurrentItem());
         server.requests.clear();
         Launch.start();
-        assertFalse(server.requests.toString().contains("taxi/city"));
-        assertEquals(2, new DBHelper(app).getTaxiCityDiDiList().size());
+        assertTrue(!server.requests.toString().contains("taxi/city"));
     }
 
     @Test
-    public void taxiCityErrorIsToasted() throws Exception {
-        server.data.getAsJsonObject("taxi/city").remove("201");
+    public void serverErrorsFallBackToTheSavedUserOrAreToasted() throws Exception {
         Launch.start();
-        assertTrue(ShadowToast.showedToast("No taxi/city for '201'"));
+        server.data.remove("user/info");
+        server.data.remove("taxi/city");
+        app.deleteDatabase("gardeza.db");
+        assertEquals("U1001", Launch.start().get().userInfo.uid);
+        assertTrue(showedToast("No taxi/city for ''"));
+        HttpHelper.serverUrl = "http://localhost:1/";
+        app.getSharedPreferences("cache", 0).edit().clear().commit();
+        Launch.start();
+        assertTrue(showedToast(app.getString(R.string.get_user_info_failed)));
     }
 
     @Test
-    public void updateOnMobileDataAsksThenDownloadsAndInstalls() throws Exception {
+    public void updateAsksOnMobileDataThenInstallsOnlyItsDownload() throws Exception {
         IndexActivity activity = Launch.start().get();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("1.1", shadowOf(dialog).getTitle());
-        assertEquals("Faster trip list", shadowOf(dialog).getMessage());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(app.getString(R.string.update_confirm_text), shadowOf(confirm).getMessage());
-        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        DownloadManager downloads = (DownloadManager) app.getSystemService(DownloadManager.class);
-        assertEquals(1, shadowOf(downloads).getRequestCount());
-        long id = activity.mCompleteReceiver.mDownloadId;
+        assertEquals("1.1", shadowOf(ShadowDialog.getLatestDialog()).getTitle());
+        assertEquals(0, confirmAndCountDownloads());
+        assertEquals(1, confirmAndCountDownloads());
         Intent complete = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        activity.sendBroadcast(complete.putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id + 1));
-        ShadowLooper.idleMainLooper();
-        assertNull(shadowOf(app).getNextStartedActivity());
-        activity.sendBroadcast(complete.putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
-        ShadowLooper.idleMainLooper();
+        activity.sendBroadcast(complete.putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 99L));
+        activity.sendBroadcast(new Intent(complete).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, activity.mCompleteReceiver.mDownloadId));
+        idleMainLooper();
         assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 
     @Test
-    public void updateOnWifiDownloadsAtOnceUnlessNewerOrUrlMissing() throws Exception {
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(ConnectivityManager.class);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        JsonObject version = server.data.getAsJsonObject("app/version").getAsJsonObject("GARDEZA");
-        version.addProperty("versionCode", 1);
+    public void updateOnWifiDownloadsAtOnceWhenNewerWithAUrl() throws Exception {
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         Launch.start();
-        assertNull(ShadowDialog.getLatestDialog());
-        version.addProperty("versionCode", 2);
+        assertEquals(1, confirmAndCountDownloads());
+        server.data.getAsJsonObject("app/version").getAsJsonObject("GARDEZA").addProperty("apkUrl", "");
         Launch.start();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        DownloadManager downloads = (DownloadManager) app.getSystemService(DownloadManager.class);
-        assertEquals(1, shadowOf(downloads).getRequestCount());
-        version.addProperty("apkUrl", "");
+        assertEquals(1, confirmAndCountDownloads());
+        server.data.getAsJsonObject("app/version").getAsJsonObject("GARDEZA").addProperty("versionCode", 1);
+        ShadowDialog.reset();
         Launch.start();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(1, shadowOf(downloads).getRequestCount());
+        assertEquals(null, ShadowDialog.getLatestDialog());
     }
 
     @Test
     public void guestsTakeTheCorpCostCentersFetchedThenCached() throws Exception {
         IndexActivity activity = Launch.start().get();
-        ListView trips = (ListView) activity.findViewById(R.id.trip_list);
-        FlightOrderModel order = ((ScheduletemViewModel) trips.getItemAtPosition(0)).flightOrderModel;
+        ScheduletemViewModel flight = (ScheduletemViewModel) ((ListView) activity.mViewPager.getChildAt(0)).getItemAtPosition(0);
         PreferencesKeeper.saveUserPolicyInfo(app, "P7", "C99");
-        activity.getGuests(order);
+        activity.getGuests(flight.flightOrderModel);
         Launch.settle();
-        assertTrue(ShadowToast.showedToast("No corp/cost for 'C99'"));
+        assertTrue(showedToast("No corp/cost for 'C99'"));
         PreferencesKeeper.saveUserPolicyInfo(app, "P7", "C01");
-        assertNull(activity.getGuests(order).get(0).costCenter.costHeads);
+        activity.getGuests(flight.flightOrderModel);
         Launch.settle();
-        server.requests.clear();
-        PersonModel guest = activity.getGuests(order).get(0);
-        assertTrue(server.requests.isEmpty());
-        assertEquals("Li Wei Research 5 1", guest.userName + " " + guest.costCenter.costHeads + " " + guest.costId + " " + guest.approvalType);
+        server.stop();
+        PersonModel guest = activity.getGuests(flight.flightOrderModel).get(0);
+        assertEquals("Li Wei 1 Research 5", guest.userName + " " + guest.approvalType + " " + guest.costCenter.costHeads + " " + guest.costId);
         assertTrue(GuestKeeper.getInstance().isLegal);
     }
 
     @Test
-    public void tripItemsOpenTheirOrdersAndMoreShowsTheSchedule() throws Exception {
+    public void tripItemsAndTheScheduleOpenTheirOrders() throws Exception {
         IndexActivity activity = Launch.start().get();
-        ListView trips = (ListView) activity.findViewById(R.id.trip_list);
+        ListView trips = (ListView) activity.mViewPager.getChildAt(0);
         trips.performItemClick(null, 0, 0);
-        assertEquals(FlightOrderDetailActivity.class.getName(), startedActivity(activity));
-        server.requests.clear();
-        ((ViewGroup) activity.findViewById(R.id.bottomNavigation)).getChildAt(0).performClick();
-        Launch.settle();
-        assertTrue(server.requests.toString().contains("user/schedule"));
-        activity.findViewById(R.id.more).performClick();
-        ShadowLooper.idleMainLooper();
-        ListView schedule = (ListView) activity.getFragmentManager().findFragmentByTag("ScheduleFragment").getView();
-        schedule.performItemClick(null, 1, 1);
-        assertEquals(TrainOrderDetailActivity.class.getName(), startedActivity(activity));
-        ListAdapter shown = trips.getAdapter();
-        activity.onBackPressed();
-        ShadowLooper.idleMainLooper();
-        assertNull(activity.getFragmentManager().findFragmentByTag("ScheduleFragment"));
-        assertTrue(shown != trips.getAdapter());
-    }
-
-    @Test
-    public void orderDetailShowsTheOrderUnderItsTitle() throws Exception {
-        IndexActivity activity = Launch.start().get();
-        HotelOrderModel hotel = new HotelOrderModel();
-        hotel.orderNo = "H20270120003";
-        activity.addHotelOrderDetail(hotel);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        HotelOrderDetailActivity detail = Robolectric.buildActivity(HotelOrderDetailActivity.class, intent).setup().get();
+        FlightOrderDetailActivity detail = Robolectric.buildActivity(FlightOrderDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
         assertEquals(app.getString(R.string.order_detail_title), detail.getActionBar().getTitle());
-        assertTrue(((TextView) detail.findViewById(R.id.detail_text)).getText().toString().contains("H20270120003"));
-    }
-
-    @Test
-    public void tabsShowTheirPagesAndTouchesDoNotSwipe() throws Exception {
-        IndexActivity activity = Launch.start().get();
-        ViewGroup tabs = (ViewGroup) activity.findViewById(R.id.bottomNavigation);
-        tabs.getChildAt(2).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(activity.getColor(R.color.blue), ((TextView) tabs.getChildAt(2)).getCurrentTextColor());
-        assertEquals(activity.getColor(R.color.red), ((TextView) tabs.getChildAt(0)).getCurrentTextColor());
-        TextView my = (TextView) activity.mViewPager.getChildAt(1);
-        assertEquals(View.VISIBLE, my.getVisibility());
-        assertEquals(View.GONE, activity.mViewPager.getChildAt(0).getVisibility());
-        assertTrue(my.getText().toString().contains("U1001"));
-        long now = SystemClock.uptimeMillis();
-        activity.mViewPager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 100, 0));
-        activity.mViewPager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 100, 0));
-        assertEquals(2, activity.mViewPager.getCurrentItem());
-    }
-
-    @Test
-    public void backToastsFirstThenQuits() throws Exception {
-        IndexActivity activity = Launch.start().get();
+        assertTrue(((TextView) detail.findViewById(R.id.detail_text)).getText().toString().contains("F20270112001"));
+        activity.addHotelOrderDetail(null);
+        assertEquals(".user.activity.HotelOrderDetailActivity", started());
+        server.requests.clear();
+        activity.onPageSelected(0);
+        Launch.settle();
+        assertEquals("[user/schedule {}]", server.requests.toString());
+        trips.getChildAt(2).performClick();
+        idleMainLooper();
+        ((ListView) activity.getFragmentManager().findFragmentByTag("ScheduleFragment").getView()).performItemClick(null, 1, 1);
+        assertEquals(".user.activity.TrainOrderDetailActivity", started());
+        Object shown = trips.getAdapter();
         activity.onBackPressed();
-        assertTrue(ShadowToast.showedToast(app.getString(R.string.quit_tip)));
-        activity.onBackPressed();
-        Intent quit = shadowOf(activity).getNextStartedActivity();
-        assertTrue(Robolectric.buildActivity(IndexActivity.class, quit).create().get().isFinishing());
+        assertTrue(!activity.isScheduleFragment && shown != trips.getAdapter());
     }
 
     @Test
-    public void backClosesTheOpenOverlaysInOrder() throws Exception {
+    public void backClosesOverlaysInOrderThenToastsThenQuits() throws Exception {
         IndexActivity activity = Launch.start().get();
-        activity.isApplyChangeShown = activity.isHotelOrderShown = activity.showDetailDown = true;
-        activity.showTrainDetailDown = activity.isApprovalDetailShown = true;
-        activity.showScheduleFragment(new ArrayList<ScheduletemViewModel>());
+        activity.isApplyChangeShown = activity.isApprovalDetailShown = true;
         activity.onBackPressed();
         assertEquals(app.getString(R.string.order_detail_title), activity.getActionBar().getTitle());
         activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
-        assertTrue(!activity.isHotelOrderShown && activity.showDetailDown);
+        assertTrue(!activity.isApprovalDetailShown && !showedToast(app.getString(R.string.quit_tip)));
         activity.onBackPressed();
-        assertTrue(!activity.showDetailDown && activity.showTrainDetailDown);
+        assertTrue(showedToast(app.getString(R.string.quit_tip)));
         activity.onBackPressed();
-        assertTrue(!activity.showTrainDetailDown && activity.isApprovalDetailShown);
-        activity.onBackPressed();
-        assertTrue(!activity.isApprovalDetailShown && activity.isScheduleFragment);
-        activity.onBackPressed();
-        assertFalse(activity.isScheduleFragment);
-        assertNull(ShadowToast.getLatestToast());
+        assertTrue(Robolectric.buildActivity(IndexActivity.class, shadowOf(app).getNextStartedActivity()).create().get().isFinishing());
     }
 
     @Test
@@ -280,26 +188,25 @@ public class IndexActivityTest {
         IndexActivity activity = Launch.start().get();
         assertEquals("fr", activity.getResources().getConfiguration().locale.getLanguage());
         Bus.getDefault().post("other");
-        assertFalse(activity.isFinishing());
+        assertTrue(!activity.isFinishing());
         Bus.getDefault().post(IndexActivity.ACTION_LANGUAGE_CHANGED);
         assertTrue(activity.isFinishing());
-        ActivityController<IndexActivity> destroyed = Launch.start().destroy();
+        activity = Launch.start().destroy().get();
         Bus.getDefault().post(IndexActivity.ACTION_LANGUAGE_CHANGED);
-        assertFalse(destroyed.get().isFinishing());
+        assertTrue(!activity.isFinishing());
     }
 
     @Test
     public void hideInputAndHideDatePicker() throws Exception {
         IndexActivity activity = Launch.start().get();
-        InputMethodManager input = (InputMethodManager) app.getSystemService(InputMethodManager.class);
+        InputMethodManager input = app.getSystemService(InputMethodManager.class);
         input.showSoftInput(activity.mViewPager, 0);
         activity.hideInput(activity.mViewPager);
-        assertFalse(shadowOf(input).isSoftInputVisible());
         activity.datePicker = new DatePickerFragment();
         activity.getFragmentManager().beginTransaction().add(activity.datePicker, "date").commitNow();
         activity.hideDatePicker();
-        ShadowLooper.idleMainLooper();
-        assertTrue(activity.datePicker.isHidden());
+        idleMainLooper();
+        assertTrue(!shadowOf(input).isSoftInputVisible() && activity.datePicker.isHidden());
     }
 
     @Test

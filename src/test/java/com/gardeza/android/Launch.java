@@ -21,12 +21,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 
-// The start: `mvn -B test -Dtest=Launch` starts the server stand-in and IndexActivity as the launcher does, then
-// prints what the screen shows and saves it to target/index.png.
+// The start (mvn -B test -Dtest=Launch): IndexActivity on the server stand-in; prints the screen, saves target/index.png.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
-    // lets the server requests finish and their answers reach the main thread
+    // lets the requests finish and their answers reach the main thread
     public static void settle() throws InterruptedException {
         for (int i = 0; i < 40; i++) {
             Thread.sleep(25);
@@ -46,26 +45,21 @@ public class Launch {
         StubServer server = new StubServer();
         IndexActivity activity = start().get();
         System.out.println("Title: " + activity.getActionBar().getTitle());
-        ViewGroup tabs = (ViewGroup) activity.findViewById(R.id.bottomNavigation);
+        ViewGroup tabs = activity.findViewById(R.id.bottomNavigation);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             System.out.println("Tab: " + ((TextView) tabs.getChildAt(i)).getText());
         }
-        ListView trips = (ListView) activity.findViewById(R.id.trip_list);
-        for (int i = 0; i < trips.getCount(); i++) {
+        ListView trips = (ListView) activity.mViewPager.getChildAt(0);
+        for (int i = 0; i < trips.getCount() - trips.getFooterViewsCount(); i++) {
             System.out.println("Trip: " + trips.getItemAtPosition(i));
         }
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        if (dialog != null) {
-            System.out.println("Dialog: " + ((TextView) dialog.findViewById(android.R.id.message)).getText());
-        }
-        if (ShadowToast.getLatestToast() != null) {
-            System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
-        }
+        System.out.println("Dialog: " + (dialog == null ? "" : ((TextView) dialog.findViewById(android.R.id.message)).getText()));
+        System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/index.png"));
-        System.out.println("Screenshot: target/index.png");
         server.stop();
     }
 }

@@ -1,11 +1,10 @@
-// Stand-in for LuseenBottomNavigation's BottomNavigationView (not served).
+// Stand-in for LuseenBottomNavigation's BottomNavigationView (not served): an item per page with its icon and title.
 package com.luseen.luseenbottomnavigation.BottomNavigation;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,19 +17,18 @@ public class BottomNavigationView extends LinearLayout {
 
     public BottomNavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setElevation(8 * getResources().getDisplayMetrics().density);
+        setElevation(8);
     }
 
-    // one item per page with its icon and the page title; a tap selects that page
     public void setViewPager(ViewPager viewPager, int[] colors, int[] drawables) {
         mViewPager = viewPager;
         mColors = colors;
         for (int i = 0; i < drawables.length; i++) {
-            TextView item = new TextView(getContext());
-            item.setGravity(Gravity.CENTER);
-            item.setText(viewPager.getAdapter().getPageTitle(i));
-            item.setCompoundDrawablesWithIntrinsicBounds(0, drawables[i], 0, 0);
             final int page = i;
+            TextView item = new TextView(getContext());
+            item.setText(viewPager.getAdapter().getPageTitle(i));
+            item.setGravity(1);
+            item.setCompoundDrawablesWithIntrinsicBounds(0, drawables[i], 0, 0);
             item.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -48,7 +46,7 @@ public class BottomNavigationView extends LinearLayout {
         select();
     }
 
-    // the stand-in pager changes pages without a slide, so there is none to disable
+    // the stand-in pager changes pages without a slide
     public void disableViewPagerSlide() {
     }
 
@@ -61,7 +59,7 @@ public class BottomNavigationView extends LinearLayout {
         select();
     }
 
-    // the selected item takes the active colour, the others their own
+    // the selected item takes the active colour
     void select() {
         int current = mViewPager.getCurrentItem();
         setBackgroundColor(mColoredBackground ? mColors[current] : Color.WHITE);

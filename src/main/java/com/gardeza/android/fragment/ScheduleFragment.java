@@ -6,15 +6,19 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import com.gardeza.android.TripFragment;
+import com.gardeza.android.IndexActivity;
 import com.gardeza.android.user.model.ScheduletemViewModel;
 
 import java.util.ArrayList;
 
+// lists the schedule items; a tap opens the item's flight or train order
 public class ScheduleFragment extends Fragment {
-    ArrayList<ScheduletemViewModel> mItems;
+    public ListView mListView;
+    public ArrayList<ScheduletemViewModel> mItems = new ArrayList<ScheduletemViewModel>();
 
     public void setScheduleAdapterData(ArrayList<ScheduletemViewModel> items) {
         mItems = items;
@@ -22,9 +26,24 @@ public class ScheduleFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ListView listView = new ListView(getActivity());
-        listView.setBackgroundColor(Color.WHITE);
-        TripFragment.showSchedule(listView, mItems);
-        return listView;
+        mListView = new ListView(getActivity());
+        mListView.setBackgroundColor(Color.WHITE);
+        mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                ScheduletemViewModel item = mItems.get(position);
+                if (item.flightOrderModel != null) {
+                    ((IndexActivity) getActivity()).addFlightOrderDetail(item, false);
+                } else if (item.trainOrderItemModel != null) {
+                    ((IndexActivity) getActivity()).addTrainOrderDetail(item);
+                }
+            }
+        });
+        processNoticeArrayList();
+        return mListView;
+    }
+
+    public void processNoticeArrayList() {
+        mListView.setAdapter(new ArrayAdapter<ScheduletemViewModel>(getActivity(), android.R.layout.simple_list_item_1, mItems));
     }
 }

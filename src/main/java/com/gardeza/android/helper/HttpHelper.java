@@ -12,8 +12,6 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.io.Reader;
 import java.lang.reflect.Type;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -43,15 +41,12 @@ public class HttpHelper {
                     HttpURLConnection connection = (HttpURLConnection) new URL(serverUrl + route).openConnection();
                     connection.setDoOutput(true);
                     connection.setRequestProperty("Content-Type", "application/json");
-                    OutputStream out = connection.getOutputStream();
-                    out.write(GSON.toJson(request).getBytes("UTF-8"));
-                    out.close();
-                    boolean ok = connection.getResponseCode() == 200;
-                    Reader body = new InputStreamReader(ok ? connection.getInputStream() : connection.getErrorStream(), "UTF-8");
-                    if (ok) {
-                        return GSON.fromJson(body, type);
+                    connection.getOutputStream().write(GSON.toJson(request).getBytes("UTF-8"));
+                    if (connection.getResponseCode() == 200) {
+                        return GSON.fromJson(new InputStreamReader(connection.getInputStream(), "UTF-8"), type);
                     }
-                    throw new RequestErrorThrowable(GSON.fromJson(body, JsonObject.class).get("message").getAsString());
+                    JsonObject error = GSON.fromJson(new InputStreamReader(connection.getErrorStream(), "UTF-8"), JsonObject.class);
+                    throw new RequestErrorThrowable(error.get("message").getAsString());
                 } catch (IOException e) {
                     throw new RequestErrorThrowable(e.getMessage());
                 }
