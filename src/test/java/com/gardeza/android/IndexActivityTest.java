@@ -55,10 +55,6 @@ public class IndexActivityTest {
         server.stop();
     }
 
-    String started() {
-        return shadowOf(app).getNextStartedActivity().getComponent().getShortClassName();
-    }
-
     int confirmAndCountDownloads() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idleMainLooper();
@@ -66,19 +62,10 @@ public class IndexActivityTest {
     }
 
     @Test
-    public void startShowsTabsAndScheduleAndKeepsUserAndCities() throws Exception {
-        IndexActivity activity = Launch.start().pause().resume().get();
-        assertEquals(3, ((ListView) activity.mViewPager.getChildAt(0)).getCount());
+    public void startRegistersTheUserAndFetchesCitiesOnce() throws Exception {
+        Launch.start().pause().resume();
         assertTrue(server.requests.contains("client/register {\"uid\":\"U1001\",\"alias\":\"U1001\",\"topic\":\"gardeza2016\"}"));
         assertEquals(2, new DBHelper(app).getTaxiCityDiDiList().size());
-        ViewGroup tabs = activity.findViewById(R.id.bottomNavigation);
-        tabs.getChildAt(2).performClick();
-        assertEquals(activity.getColor(R.color.blue), ((TextView) tabs.getChildAt(2)).getCurrentTextColor());
-        TextView my = (TextView) activity.mViewPager.getChildAt(1);
-        assertTrue(my.isShown() && my.getText().toString().contains("U1001"));
-        activity.mViewPager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 9, 0));
-        activity.mViewPager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 9, 9, 0));
-        assertEquals(2, activity.mViewPager.getCurrentItem());
         server.requests.clear();
         Launch.start();
         assertTrue(!server.requests.toString().contains("taxi/city"));
@@ -99,7 +86,7 @@ public class IndexActivityTest {
     }
 
     @Test
-    public void updateAsksOnMobileDataThenInstallsOnlyItsDownload() throws Exception {
+    public void updateAsksOnMobileDataDownloadsOnWifiAndInstallsOnlyItsDownload() throws Exception {
         IndexActivity activity = Launch.start().get();
         assertEquals("1.1", shadowOf(ShadowDialog.getLatestDialog()).getTitle());
         assertEquals(0, confirmAndCountDownloads());
@@ -110,17 +97,13 @@ public class IndexActivityTest {
         idleMainLooper();
         assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
         assertEquals(null, shadowOf(app).getNextStartedActivity());
-    }
-
-    @Test
-    public void updateOnWifiDownloadsAtOnceWhenNewerWithAUrl() throws Exception {
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         Launch.start();
-        assertEquals(1, confirmAndCountDownloads());
+        assertEquals(2, confirmAndCountDownloads());
         server.data.getAsJsonObject("app/version").getAsJsonObject("GARDEZA").addProperty("apkUrl", "");
         Launch.start();
-        assertEquals(1, confirmAndCountDownloads());
+        assertEquals(2, confirmAndCountDownloads());
         server.data.getAsJsonObject("app/version").getAsJsonObject("GARDEZA").addProperty("versionCode", 1);
         ShadowDialog.reset();
         Launch.start();
@@ -154,7 +137,7 @@ public class IndexActivityTest {
         assertEquals(app.getString(R.string.order_detail_title), detail.getActionBar().getTitle());
         assertTrue(((TextView) detail.findViewById(R.id.detail_text)).getText().toString().contains("F20270112001"));
         activity.addHotelOrderDetail(null);
-        assertEquals(".user.activity.HotelOrderDetailActivity", started());
+        assertTrue(shadowOf(app).getNextStartedActivity().getComponent().getClassName().endsWith("HotelOrderDetailActivity"));
         server.requests.clear();
         activity.onPageSelected(0);
         Launch.settle();
@@ -162,10 +145,23 @@ public class IndexActivityTest {
         trips.getChildAt(2).performClick();
         idleMainLooper();
         ((ListView) activity.getFragmentManager().findFragmentByTag("ScheduleFragment").getView()).performItemClick(null, 1, 1);
-        assertEquals(".user.activity.TrainOrderDetailActivity", started());
+        assertTrue(shadowOf(app).getNextStartedActivity().getComponent().getClassName().endsWith("TrainOrderDetailActivity"));
         Object shown = trips.getAdapter();
         activity.onBackPressed();
         assertTrue(!activity.isScheduleFragment && shown != trips.getAdapter());
+    }
+
+    @Test
+    public void tabsShowTheirPagesAndTouchesDoNotSwipe() throws Exception {
+        IndexActivity activity = Launch.start().get();
+        ViewGroup tabs = activity.findViewById(R.id.bottomNavigation);
+        tabs.getChildAt(2).performClick();
+        assertEquals(activity.getColor(R.color.blue), ((TextView) tabs.getChildAt(2)).getCurrentTextColor());
+        TextView my = (TextView) activity.mViewPager.getChildAt(1);
+        assertTrue(my.isShown() && my.getText().toString().contains("U1001"));
+        activity.mViewPager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 9, 0));
+        activity.mViewPager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 9, 9, 0));
+        assertEquals(2, activity.mViewPager.getCurrentItem());
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.gardeza.android;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -21,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 
-// The start (mvn -B test -Dtest=Launch): IndexActivity on the server stand-in; prints the screen, saves target/index.png.
+// The start, and its test: IndexActivity on the server stand-in; prints the screen and saves it to target/index.png.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
@@ -50,7 +52,9 @@ public class Launch {
             System.out.println("Tab: " + ((TextView) tabs.getChildAt(i)).getText());
         }
         ListView trips = (ListView) activity.mViewPager.getChildAt(0);
-        for (int i = 0; i < trips.getCount() - trips.getFooterViewsCount(); i++) {
+        assertEquals(3, tabs.getChildCount());
+        assertEquals(2, trips.getCount() - trips.getFooterViewsCount());
+        for (int i = 0; i < 2; i++) {
             System.out.println("Trip: " + trips.getItemAtPosition(i));
         }
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

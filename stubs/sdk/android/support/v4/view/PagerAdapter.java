@@ -14,7 +14,4 @@ public abstract class PagerAdapter {
     public CharSequence getPageTitle(int position) {
         return null;
     }
-
-    public void setPrimaryItem(ViewGroup container, int position, Object object) {
-    }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Android support library's ViewPager (not served): one page shown at a time, pages created within
-// the offscreen limit, a drag of a third of its width swipes a page, listeners told of the selected page.
+// the offscreen limit, listeners told of the selected page; a drag of a third of its width swipes a page.
 package android.support.v4.view;
 
 import android.content.Context;
@@ -66,7 +66,6 @@ public class ViewPager extends FrameLayout {
         for (int i = Math.max(0, mCurrent - mLimit); i < mItems.length && i <= mCurrent + mLimit; i++) {
             if (mItems[i] == null) mItems[i] = mAdapter.instantiateItem(this, i);
         }
-        mAdapter.setPrimaryItem(this, mCurrent, mItems[mCurrent]);
         for (int i = 0; i < getChildCount(); i++) {
             onViewAdded(getChildAt(i));
         }
@@ -78,16 +77,11 @@ public class ViewPager extends FrameLayout {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (ev.getAction() == MotionEvent.ACTION_DOWN) mDownX = ev.getX();
-        boolean swipe = ev.getAction() == MotionEvent.ACTION_UP && Math.abs(ev.getX() - mDownX) > getWidth() / 3;
-        if (swipe) setCurrentItem(mCurrent + (ev.getX() < mDownX ? 1 : -1));
-        return swipe;
-    }
-
-    @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        onInterceptTouchEvent(ev);
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) mDownX = ev.getX();
+        if (ev.getAction() == MotionEvent.ACTION_UP && Math.abs(ev.getX() - mDownX) > getWidth() / 3) {
+            setCurrentItem(mCurrent + (ev.getX() < mDownX ? 1 : -1));
+        }
         return true;
     }
 }

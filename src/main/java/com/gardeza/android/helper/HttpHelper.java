@@ -32,7 +32,6 @@ public class HttpHelper {
         }
     });
 
-    // POSTs the request as JSON to serverUrl + route; a status other than 200 or an I/O failure is an error
     public static <T> Observable<T> post(final String route, final Object request, final Type type) {
         return Observable.fromCallable(new Callable<T>() {
             @Override
@@ -55,12 +54,11 @@ public class HttpHelper {
     }
 
     public static boolean hasNetwork(Context context) {
-        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        NetworkInfo info = context.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
     public static boolean isWifiConnected(Context context) {
-        return hasNetwork(context) && ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
-                .getActiveNetworkInfo().getType() == ConnectivityManager.TYPE_WIFI;
+        return hasNetwork(context) && context.getSystemService(ConnectivityManager.class).getActiveNetworkInfo().getType() == ConnectivityManager.TYPE_WIFI;
     }
 }
