@@ -16,7 +16,7 @@ public class Bus {
     }
 
     public void register(Object receiver) {
-        if (!mReceivers.contains(receiver)) mReceivers.add(receiver);
+        mReceivers.add(receiver);
     }
 
     public void unregister(Object receiver) {
@@ -26,8 +26,7 @@ public class Bus {
     public void post(Object event) {
         for (Object receiver : new ArrayList<Object>(mReceivers)) {
             for (Method method : receiver.getClass().getMethods()) {
-                if (method.isAnnotationPresent(BusReceiver.class) && method.getParameterTypes().length == 1
-                        && method.getParameterTypes()[0].isInstance(event)) {
+                if (method.isAnnotationPresent(BusReceiver.class) && method.getParameterTypes()[0].isInstance(event)) {
                     try {
                         method.invoke(receiver, event);
                     } catch (Exception e) {

@@ -7,7 +7,6 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 import static org.robolectric.shadows.ShadowToast.showedToast;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -27,34 +26,16 @@ import com.gardeza.android.storage.GuestKeeper;
 import com.gardeza.android.storage.PreferencesKeeper;
 import com.gardeza.android.user.activity.FlightOrderDetailActivity;
 import com.gardeza.android.user.model.ScheduletemViewModel;
+import com.google.gson.JsonObject;
 import com.mcxiaoke.bus.Bus;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-@RunWith(RobolectricTestRunner.class)
-public class IndexActivityTest {
-    Application app = RuntimeEnvironment.getApplication();
-    StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new StubServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class IndexActivityTest extends Launch {
     int confirmAndCountDownloads() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idleMainLooper();
@@ -63,31 +44,30 @@ public class IndexActivityTest {
 
     @Test
     public void startRegistersTheUserAndFetchesCitiesOnce() throws Exception {
-        Launch.start().pause().resume();
+        start().pause().resume();
         assertTrue(server.requests.contains("client/register {\"uid\":\"U1001\",\"alias\":\"U1001\",\"topic\":\"gardeza2016\"}"));
-        assertEquals(2, new DBHelper(app).getTaxiCityDiDiList().size());
         server.requests.clear();
-        Launch.start();
-        assertTrue(!server.requests.toString().contains("taxi/city"));
+        start();
+        assertTrue(new DBHelper(app).getTaxiCityDiDiList().size() == 2 && !server.requests.toString().contains("taxi/city"));
     }
 
     @Test
     public void serverErrorsFallBackToTheSavedUserOrAreToasted() throws Exception {
-        Launch.start();
+        start();
         server.data.remove("user/info");
         server.data.remove("taxi/city");
         app.deleteDatabase("gardeza.db");
-        assertEquals("U1001", Launch.start().get().userInfo.uid);
+        assertEquals("U1001", start().get().userInfo.uid);
         assertTrue(showedToast("No taxi/city for ''"));
         HttpHelper.serverUrl = "http://localhost:1/";
         app.getSharedPreferences("cache", 0).edit().clear().commit();
-        Launch.start();
+        start();
         assertTrue(showedToast(app.getString(R.string.get_user_info_failed)));
     }
 
     @Test
     public void updateAsksOnMobileDataDownloadsOnWifiAndInstallsOnlyItsDownload() throws Exception {
-        IndexActivity activity = Launch.start().get();
+        IndexActivity activity = start().get();
         assertEquals("1.1", shadowOf(ShadowDialog.getLatestDialog()).getTitle());
         assertEquals(0, confirmAndCountDownloads());
         assertEquals(1, confirmAndCountDownloads());
@@ -99,28 +79,30 @@ public class IndexActivityTest {
         assertEquals(null, shadowOf(app).getNextStartedActivity());
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        Launch.start();
+        start();
         assertEquals(2, confirmAndCountDownloads());
-        server.data.getAsJsonObject("app/version").getAsJsonObject("GARDEZA").addProperty("apkUrl", "");
-        Launch.start();
+        JsonObject version = server.data.getAsJsonObject("app/version").getAsJsonObject("GARDEZA");
+        version.addProperty("apkUrl", "");
+        start();
         assertEquals(2, confirmAndCountDownloads());
-        server.data.getAsJsonObject("app/version").getAsJsonObject("GARDEZA").addProperty("versionCode", 1);
+        version.addProperty("versionCode", 1);
         ShadowDialog.reset();
-        Launch.start();
+        start();
         assertEquals(null, ShadowDialog.getLatestDialog());
     }
 
     @Test
     public void guestsTakeTheCorpCostCentersFetchedThenCached() throws Exception {
-        IndexActivity activity = Launch.start().get();
-        ScheduletemViewModel flight = (ScheduletemViewModel) ((ListView) activity.mViewPager.getChildAt(0)).getItemAtPosition(0);
+        IndexActivity activity = start().get();
+        ListView trips = (ListView) activity.mViewPager.getChildAt(0);
+        ScheduletemViewModel flight = (ScheduletemViewModel) trips.getItemAtPosition(0);
         PreferencesKeeper.saveUserPolicyInfo(app, "P7", "C99");
         activity.getGuests(flight.flightOrderModel);
-        Launch.settle();
+        settle();
         assertTrue(showedToast("No corp/cost for 'C99'"));
         PreferencesKeeper.saveUserPolicyInfo(app, "P7", "C01");
         activity.getGuests(flight.flightOrderModel);
-        Launch.settle();
+        settle();
         server.stop();
         PersonModel guest = activity.getGuests(flight.flightOrderModel).get(0);
         assertEquals("Li Wei 1 Research 5", guest.userName + " " + guest.approvalType + " " + guest.costCenter.costHeads + " " + guest.costId);
@@ -129,7 +111,7 @@ public class IndexActivityTest {
 
     @Test
     public void tripItemsAndTheScheduleOpenTheirOrders() throws Exception {
-        IndexActivity activity = Launch.start().get();
+        IndexActivity activity = start().get();
         ListView trips = (ListView) activity.mViewPager.getChildAt(0);
         trips.performItemClick(null, 0, 0);
         FlightOrderDetailActivity detail = Robolectric.buildActivity(FlightOrderDetailActivity.class,
@@ -140,7 +122,7 @@ public class IndexActivityTest {
         assertTrue(shadowOf(app).getNextStartedActivity().getComponent().getClassName().endsWith("HotelOrderDetailActivity"));
         server.requests.clear();
         activity.onPageSelected(0);
-        Launch.settle();
+        settle();
         assertEquals("[user/schedule {}]", server.requests.toString());
         trips.getChildAt(2).performClick();
         idleMainLooper();
@@ -153,7 +135,7 @@ public class IndexActivityTest {
 
     @Test
     public void tabsShowTheirPagesAndTouchesDoNotSwipe() throws Exception {
-        IndexActivity activity = Launch.start().get();
+        IndexActivity activity = start().get();
         ViewGroup tabs = activity.findViewById(R.id.bottomNavigation);
         tabs.getChildAt(2).performClick();
         assertEquals(activity.getColor(R.color.blue), ((TextView) tabs.getChildAt(2)).getCurrentTextColor());
@@ -166,7 +148,7 @@ public class IndexActivityTest {
 
     @Test
     public void backClosesOverlaysInOrderThenToastsThenQuits() throws Exception {
-        IndexActivity activity = Launch.start().get();
+        IndexActivity activity = start().get();
         activity.isApplyChangeShown = activity.isApprovalDetailShown = true;
         activity.onBackPressed();
         assertEquals(app.getString(R.string.order_detail_title), activity.getActionBar().getTitle());
@@ -181,20 +163,20 @@ public class IndexActivityTest {
     @Test
     public void languageIsAppliedAndItsChangeFinishesTheScreen() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("language", "fr").commit();
-        IndexActivity activity = Launch.start().get();
+        IndexActivity activity = start().get();
         assertEquals("fr", activity.getResources().getConfiguration().locale.getLanguage());
         Bus.getDefault().post("other");
         assertTrue(!activity.isFinishing());
         Bus.getDefault().post(IndexActivity.ACTION_LANGUAGE_CHANGED);
         assertTrue(activity.isFinishing());
-        activity = Launch.start().destroy().get();
+        activity = start().destroy().get();
         Bus.getDefault().post(IndexActivity.ACTION_LANGUAGE_CHANGED);
         assertTrue(!activity.isFinishing());
     }
 
     @Test
     public void hideInputAndHideDatePicker() throws Exception {
-        IndexActivity activity = Launch.start().get();
+        IndexActivity activity = start().get();
         InputMethodManager input = app.getSystemService(InputMethodManager.class);
         input.showSoftInput(activity.mViewPager, 0);
         activity.hideInput(activity.mViewPager);

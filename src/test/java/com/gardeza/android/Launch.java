@@ -2,7 +2,7 @@ package com.gardeza.android;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -11,10 +11,13 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -24,9 +27,23 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.FileOutputStream;
 
 // The start, and its test: IndexActivity on the server stand-in; prints the screen and saves it to target/index.png.
+// IndexActivityTest runs it with the other tests on the same server and helpers.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
+    Application app = RuntimeEnvironment.getApplication();
+    StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
     // lets the requests finish and their answers reach the main thread
     public static void settle() throws InterruptedException {
         for (int i = 0; i < 40; i++) {
@@ -42,28 +59,26 @@ public class Launch {
         return controller;
     }
 
+    static void print(View view) {
+        if (view instanceof TextView && view.isShown()) {
+            System.out.println(((TextView) view).getText());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            print(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
     @Test
     public void launch() throws Exception {
-        StubServer server = new StubServer();
         IndexActivity activity = start().get();
-        System.out.println("Title: " + activity.getActionBar().getTitle());
-        ViewGroup tabs = activity.findViewById(R.id.bottomNavigation);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            System.out.println("Tab: " + ((TextView) tabs.getChildAt(i)).getText());
-        }
-        ListView trips = (ListView) activity.mViewPager.getChildAt(0);
-        assertEquals(3, tabs.getChildCount());
-        assertEquals(2, trips.getCount() - trips.getFooterViewsCount());
-        for (int i = 0; i < 2; i++) {
-            System.out.println("Trip: " + trips.getItemAtPosition(i));
-        }
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        System.out.println("Dialog: " + (dialog == null ? "" : ((TextView) dialog.findViewById(android.R.id.message)).getText()));
+        View screen = activity.getWindow().getDecorView();
+        print(screen);
+        print(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
-        View decor = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
+        assertEquals(3, ((ViewGroup) activity.findViewById(R.id.bottomNavigation)).getChildCount());
+        assertEquals(3, ((ListView) activity.mViewPager.getChildAt(0)).getCount());
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/index.png"));
-        server.stop();
     }
 }

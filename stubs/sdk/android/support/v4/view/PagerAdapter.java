@@ -11,7 +11,5 @@ public abstract class PagerAdapter {
 
     public abstract boolean isViewFromObject(View view, Object object);
 
-    public CharSequence getPageTitle(int position) {
-        return null;
-    }
+    public abstract CharSequence getPageTitle(int position);
 }

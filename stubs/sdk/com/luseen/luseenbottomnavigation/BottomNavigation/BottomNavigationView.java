@@ -2,7 +2,6 @@
 package com.luseen.luseenbottomnavigation.BottomNavigation;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
@@ -13,11 +12,9 @@ public class BottomNavigationView extends LinearLayout {
     ViewPager mViewPager;
     int[] mColors;
     int mActiveColor;
-    boolean mColoredBackground = true;
 
     public BottomNavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setElevation(8);
     }
 
     public void setViewPager(ViewPager viewPager, int[] colors, int[] drawables) {
@@ -46,23 +43,19 @@ public class BottomNavigationView extends LinearLayout {
         select();
     }
 
-    // the stand-in pager changes pages without a slide
+    // the stand-in has no slide, shadow or coloured background to turn off
     public void disableViewPagerSlide() {
     }
 
     public void disableShadow() {
-        setElevation(0);
     }
 
     public void isColoredBackground(boolean colored) {
-        mColoredBackground = colored;
-        select();
     }
 
     // the selected item takes the active colour
     void select() {
         int current = mViewPager.getCurrentItem();
-        setBackgroundColor(mColoredBackground ? mColors[current] : Color.WHITE);
         for (int i = 0; i < getChildCount(); i++) {
             ((TextView) getChildAt(i)).setTextColor(i == current ? mActiveColor : mColors[i]);
         }

@@ -39,7 +39,6 @@ public class HttpHelper {
                 try {
                     HttpURLConnection connection = (HttpURLConnection) new URL(serverUrl + route).openConnection();
                     connection.setDoOutput(true);
-                    connection.setRequestProperty("Content-Type", "application/json");
                     connection.getOutputStream().write(GSON.toJson(request).getBytes("UTF-8"));
                     if (connection.getResponseCode() == 200) {
                         return GSON.fromJson(new InputStreamReader(connection.getInputStream(), "UTF-8"), type);
