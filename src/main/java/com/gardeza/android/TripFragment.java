@@ -16,7 +16,6 @@ import java.util.ArrayList;
 
 import rx.functions.Action1;
 
-// the trip page: the user's schedule from the server, and a button that shows it all in a ScheduleFragment
 public class TripFragment extends ScheduleFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

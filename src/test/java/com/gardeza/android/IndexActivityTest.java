@@ -10,9 +10,7 @@ import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
-import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ListView;
@@ -33,7 +31,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 public class IndexActivityTest extends Launch {
     int confirmAndCountDownloads() {
@@ -77,8 +74,7 @@ public class IndexActivityTest extends Launch {
         idleMainLooper();
         assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
         assertEquals(null, shadowOf(app).getNextStartedActivity());
-        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(app.getSystemService(ConnectivityManager.class).getActiveNetworkInfo()).setConnectionType(ConnectivityManager.TYPE_WIFI);
         start();
         assertEquals(2, confirmAndCountDownloads());
         JsonObject version = server.data.getAsJsonObject("app/version").getAsJsonObject("GARDEZA");
@@ -110,8 +106,16 @@ public class IndexActivityTest extends Launch {
     }
 
     @Test
-    public void tripItemsAndTheScheduleOpenTheirOrders() throws Exception {
+    public void tabsTripItemsAndTheScheduleOpenTheirPages() throws Exception {
         IndexActivity activity = start().get();
+        ViewGroup tabs = activity.findViewById(R.id.bottomNavigation);
+        tabs.getChildAt(2).performClick();
+        assertTrue(activity.mViewPager.getChildAt(1).isShown() && ((TextView) activity.mViewPager.getChildAt(1)).getText().toString().contains("U1001"));
+        server.requests.clear();
+        tabs.getChildAt(0).performClick();
+        settle();
+        assertEquals("[user/schedule {}]", server.requests.toString());
+        assertEquals(activity.getColor(R.color.blue), ((TextView) tabs.getChildAt(0)).getCurrentTextColor());
         ListView trips = (ListView) activity.mViewPager.getChildAt(0);
         trips.performItemClick(null, 0, 0);
         FlightOrderDetailActivity detail = Robolectric.buildActivity(FlightOrderDetailActivity.class,
@@ -120,10 +124,6 @@ public class IndexActivityTest extends Launch {
         assertTrue(((TextView) detail.findViewById(R.id.detail_text)).getText().toString().contains("F20270112001"));
         activity.addHotelOrderDetail(null);
         assertTrue(shadowOf(app).getNextStartedActivity().getComponent().getClassName().endsWith("HotelOrderDetailActivity"));
-        server.requests.clear();
-        activity.onPageSelected(0);
-        settle();
-        assertEquals("[user/schedule {}]", server.requests.toString());
         trips.getChildAt(2).performClick();
         idleMainLooper();
         ((ListView) activity.getFragmentManager().findFragmentByTag("ScheduleFragment").getView()).performItemClick(null, 1, 1);
@@ -131,19 +131,6 @@ public class IndexActivityTest extends Launch {
         Object shown = trips.getAdapter();
         activity.onBackPressed();
         assertTrue(!activity.isScheduleFragment && shown != trips.getAdapter());
-    }
-
-    @Test
-    public void tabsShowTheirPagesAndTouchesDoNotSwipe() throws Exception {
-        IndexActivity activity = start().get();
-        ViewGroup tabs = activity.findViewById(R.id.bottomNavigation);
-        tabs.getChildAt(2).performClick();
-        assertEquals(activity.getColor(R.color.blue), ((TextView) tabs.getChildAt(2)).getCurrentTextColor());
-        TextView my = (TextView) activity.mViewPager.getChildAt(1);
-        assertTrue(my.isShown() && my.getText().toString().contains("U1001"));
-        activity.mViewPager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 9, 0));
-        activity.mViewPager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 9, 9, 0));
-        assertEquals(2, activity.mViewPager.getCurrentItem());
     }
 
     @Test

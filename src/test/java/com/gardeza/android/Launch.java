@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.FileOutputStream;
 
 // The start, and its test: IndexActivity on the server stand-in; prints the screen and saves it to target/index.png.
-// IndexActivityTest runs it with the other tests on the same server and helpers.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
@@ -44,7 +43,6 @@ public class Launch {
         server.stop();
     }
 
-    // lets the requests finish and their answers reach the main thread
     public static void settle() throws InterruptedException {
         for (int i = 0; i < 40; i++) {
             Thread.sleep(25);

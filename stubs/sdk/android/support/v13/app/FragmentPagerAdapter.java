@@ -3,11 +3,9 @@ package android.support.v13.app;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
-import android.support.v4.view.PagerAdapter;
-import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class FragmentPagerAdapter extends PagerAdapter {
+public abstract class FragmentPagerAdapter {
     FragmentManager mFragmentManager;
 
     public FragmentPagerAdapter(FragmentManager fm) {
@@ -16,15 +14,13 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
 
     public abstract Fragment getItem(int position);
 
-    @Override
-    public Object instantiateItem(ViewGroup container, int position) {
+    public abstract int getCount();
+
+    public abstract CharSequence getPageTitle(int position);
+
+    public Fragment instantiateItem(ViewGroup container, int position) {
         Fragment fragment = getItem(position);
         mFragmentManager.beginTransaction().add(container.getId(), fragment).commitAllowingStateLoss();
         return fragment;
-    }
-
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return ((Fragment) object).getView() == view;
     }
 }

@@ -1,21 +1,21 @@
 // Stand-in for the Android support library's ViewPager (not served): one page shown at a time, pages created within
-// the offscreen limit, listeners told of the selected page; a drag of a third of its width swipes a page.
+// the offscreen limit, listeners told of the selected page; it has no swiping.
 package android.support.v4.view;
 
+import android.app.Fragment;
 import android.content.Context;
+import android.support.v13.app.FragmentPagerAdapter;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 
 public class ViewPager extends FrameLayout {
-    PagerAdapter mAdapter;
-    Object[] mItems;
+    FragmentPagerAdapter mAdapter;
+    Fragment[] mItems;
     int mCurrent;
     int mLimit = 1;
-    float mDownX;
     ArrayList<OnPageChangeListener> mListeners = new ArrayList<OnPageChangeListener>();
 
     public interface OnPageChangeListener {
@@ -30,13 +30,13 @@ public class ViewPager extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdapter(PagerAdapter adapter) {
+    public void setAdapter(FragmentPagerAdapter adapter) {
         mAdapter = adapter;
-        mItems = new Object[adapter.getCount()];
+        mItems = new Fragment[adapter.getCount()];
         populate();
     }
 
-    public PagerAdapter getAdapter() {
+    public FragmentPagerAdapter getAdapter() {
         return mAdapter;
     }
 
@@ -73,15 +73,6 @@ public class ViewPager extends FrameLayout {
 
     @Override
     public void onViewAdded(View child) {
-        child.setVisibility(mAdapter.isViewFromObject(child, mItems[mCurrent]) ? VISIBLE : GONE);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        if (ev.getAction() == MotionEvent.ACTION_DOWN) mDownX = ev.getX();
-        if (ev.getAction() == MotionEvent.ACTION_UP && Math.abs(ev.getX() - mDownX) > getWidth() / 3) {
-            setCurrentItem(mCurrent + (ev.getX() < mDownX ? 1 : -1));
-        }
-        return true;
+        child.setVisibility(mItems[mCurrent].getView() == child ? VISIBLE : GONE);
     }
 }

@@ -15,7 +15,6 @@ import com.gardeza.android.user.model.ScheduletemViewModel;
 
 import java.util.ArrayList;
 
-// lists the schedule items; a tap opens the item's flight or train order
 public class ScheduleFragment extends Fragment {
     public ListView mListView;
     public ArrayList<ScheduletemViewModel> mItems = new ArrayList<ScheduletemViewModel>();
