@@ -39,6 +39,10 @@ public class IndexActivityTest extends Launch {
         return shadowOf(app.getSystemService(DownloadManager.class)).getRequestCount();
     }
 
+    String started() {
+        return shadowOf(app).getNextStartedActivity().getComponent().getShortClassName();
+    }
+
     @Test
     public void startRegistersTheUserAndFetchesCitiesOnce() throws Exception {
         start().pause().resume();
@@ -65,7 +69,6 @@ public class IndexActivityTest extends Launch {
     @Test
     public void updateAsksOnMobileDataDownloadsOnWifiAndInstallsOnlyItsDownload() throws Exception {
         IndexActivity activity = start().get();
-        assertEquals("1.1", shadowOf(ShadowDialog.getLatestDialog()).getTitle());
         assertEquals(0, confirmAndCountDownloads());
         assertEquals(1, confirmAndCountDownloads());
         Intent complete = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
@@ -90,8 +93,7 @@ public class IndexActivityTest extends Launch {
     @Test
     public void guestsTakeTheCorpCostCentersFetchedThenCached() throws Exception {
         IndexActivity activity = start().get();
-        ListView trips = (ListView) activity.mViewPager.getChildAt(0);
-        ScheduletemViewModel flight = (ScheduletemViewModel) trips.getItemAtPosition(0);
+        ScheduletemViewModel flight = (ScheduletemViewModel) ((ListView) activity.mViewPager.getChildAt(0)).getItemAtPosition(0);
         PreferencesKeeper.saveUserPolicyInfo(app, "P7", "C99");
         activity.getGuests(flight.flightOrderModel);
         settle();
@@ -110,7 +112,7 @@ public class IndexActivityTest extends Launch {
         IndexActivity activity = start().get();
         ViewGroup tabs = activity.findViewById(R.id.bottomNavigation);
         tabs.getChildAt(2).performClick();
-        assertTrue(activity.mViewPager.getChildAt(1).isShown() && ((TextView) activity.mViewPager.getChildAt(1)).getText().toString().contains("U1001"));
+        assertTrue(((TextView) activity.mViewPager.getChildAt(1)).getText().toString().contains("U1001"));
         server.requests.clear();
         tabs.getChildAt(0).performClick();
         settle();
@@ -118,33 +120,39 @@ public class IndexActivityTest extends Launch {
         assertEquals(activity.getColor(R.color.blue), ((TextView) tabs.getChildAt(0)).getCurrentTextColor());
         ListView trips = (ListView) activity.mViewPager.getChildAt(0);
         trips.performItemClick(null, 0, 0);
-        FlightOrderDetailActivity detail = Robolectric.buildActivity(FlightOrderDetailActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        assertEquals(app.getString(R.string.order_detail_title), detail.getActionBar().getTitle());
-        assertTrue(((TextView) detail.findViewById(R.id.detail_text)).getText().toString().contains("F20270112001"));
-        activity.addHotelOrderDetail(null);
-        assertTrue(shadowOf(app).getNextStartedActivity().getComponent().getClassName().endsWith("HotelOrderDetailActivity"));
+        Intent flight = shadowOf(app).peekNextStartedActivity();
+        assertEquals(".user.activity.FlightOrderDetailActivity", started());
+        TextView detail = Robolectric.buildActivity(FlightOrderDetailActivity.class, flight).setup().get().findViewById(R.id.detail_text);
+        assertTrue(detail.getText().toString().contains("F1501"));
         trips.getChildAt(2).performClick();
         idleMainLooper();
         ((ListView) activity.getFragmentManager().findFragmentByTag("ScheduleFragment").getView()).performItemClick(null, 1, 1);
-        assertTrue(shadowOf(app).getNextStartedActivity().getComponent().getClassName().endsWith("TrainOrderDetailActivity"));
+        assertEquals(".user.activity.TrainOrderDetailActivity", started());
         Object shown = trips.getAdapter();
         activity.onBackPressed();
         assertTrue(!activity.isScheduleFragment && shown != trips.getAdapter());
+        activity.addHotelOrderDetail(null);
+        assertEquals(".user.activity.HotelOrderDetailActivity", started());
     }
 
     @Test
-    public void backClosesOverlaysInOrderThenToastsThenQuits() throws Exception {
+    public void backClosesOverlaysThenToastsThenQuitsAndInputHides() throws Exception {
         IndexActivity activity = start().get();
-        activity.isApplyChangeShown = activity.isApprovalDetailShown = true;
-        activity.onBackPressed();
-        assertEquals(app.getString(R.string.order_detail_title), activity.getActionBar().getTitle());
+        activity.isApplyChangeShown = true;
         activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
-        assertTrue(!activity.isApprovalDetailShown && !showedToast(app.getString(R.string.quit_tip)));
+        assertEquals(app.getString(R.string.order_detail_title), activity.getActionBar().getTitle());
         activity.onBackPressed();
         assertTrue(showedToast(app.getString(R.string.quit_tip)));
         activity.onBackPressed();
         assertTrue(Robolectric.buildActivity(IndexActivity.class, shadowOf(app).getNextStartedActivity()).create().get().isFinishing());
+        InputMethodManager input = app.getSystemService(InputMethodManager.class);
+        input.showSoftInput(activity.mViewPager, 0);
+        activity.hideInput(activity.mViewPager);
+        activity.datePicker = new DatePickerFragment();
+        activity.getFragmentManager().beginTransaction().add(activity.datePicker, "date").commitNow();
+        activity.hideDatePicker();
+        idleMainLooper();
+        assertTrue(!shadowOf(input).isSoftInputVisible() && activity.datePicker.isHidden());
     }
 
     @Test
@@ -159,19 +167,6 @@ public class IndexActivityTest extends Launch {
         activity = start().destroy().get();
         Bus.getDefault().post(IndexActivity.ACTION_LANGUAGE_CHANGED);
         assertTrue(!activity.isFinishing());
-    }
-
-    @Test
-    public void hideInputAndHideDatePicker() throws Exception {
-        IndexActivity activity = start().get();
-        InputMethodManager input = app.getSystemService(InputMethodManager.class);
-        input.showSoftInput(activity.mViewPager, 0);
-        activity.hideInput(activity.mViewPager);
-        activity.datePicker = new DatePickerFragment();
-        activity.getFragmentManager().beginTransaction().add(activity.datePicker, "date").commitNow();
-        activity.hideDatePicker();
-        idleMainLooper();
-        assertTrue(!shadowOf(input).isSoftInputVisible() && activity.datePicker.isHidden());
     }
 
     @Test

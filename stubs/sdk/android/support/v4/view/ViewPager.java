@@ -54,7 +54,6 @@ public class ViewPager extends FrameLayout {
     }
 
     public void setCurrentItem(int item) {
-        if (item < 0 || item >= mItems.length) return;
         mCurrent = item;
         populate();
         for (OnPageChangeListener listener : mListeners) {

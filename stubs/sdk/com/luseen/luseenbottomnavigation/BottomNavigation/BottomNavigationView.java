@@ -43,7 +43,7 @@ public class BottomNavigationView extends LinearLayout {
         select();
     }
 
-    // the stand-in has no slide, shadow or coloured background to turn off
+    // the stand-in has no slide, shadow or coloured background
     public void disableViewPagerSlide() {
     }
 
@@ -53,7 +53,6 @@ public class BottomNavigationView extends LinearLayout {
     public void isColoredBackground(boolean colored) {
     }
 
-    // the selected item takes the active colour
     void select() {
         int current = mViewPager.getCurrentItem();
         for (int i = 0; i < getChildCount(); i++) {

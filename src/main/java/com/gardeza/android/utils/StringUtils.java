@@ -8,7 +8,6 @@ public class StringUtils {
     // the text between start and end: ("com.gardeza.android", "com.", ".android") gives "gardeza"
     public static String getContent(String src, String start, String end) {
         int from = src.indexOf(start) + start.length();
-        int to = src.indexOf(end, from);
-        return from < start.length() || to < 0 ? "" : src.substring(from, to);
+        return src.substring(from, src.indexOf(end, from));
     }
 }
