@@ -1,5 +1,4 @@
-// Stand-in for mcxiaoke's bus (not served): post hands the event to each registered object's @BusReceiver
-// methods whose parameter type accepts it.
+// Stand-in for mcxiaoke's bus (not served): post calls the registered @BusReceiver methods that take the event.
 package com.mcxiaoke.bus;
 
 import com.mcxiaoke.bus.annotation.BusReceiver;

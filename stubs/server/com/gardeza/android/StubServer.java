@@ -1,5 +1,4 @@
-// Stand-in for the app's server (it can't be had): answers each route from data.json, where data[route] maps the
-// request's field named by "by" to the answer; records every request.
+// Stand-in for the app's server: data.json maps a route and its request's field "by" to the answer; logs requests.
 package com.gardeza.android;
 
 import com.gardeza.android.helper.HttpHelper;

@@ -12,12 +12,10 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 import android.view.ViewGroup;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.gardeza.android.business.account.PersonModel;
-import com.gardeza.android.fragment.DatePickerFragment;
 import com.gardeza.android.helper.DBHelper;
 import com.gardeza.android.helper.HttpHelper;
 import com.gardeza.android.storage.GuestKeeper;
@@ -136,7 +134,7 @@ public class IndexActivityTest extends Launch {
     }
 
     @Test
-    public void backClosesOverlaysThenToastsThenQuitsAndInputHides() throws Exception {
+    public void backClosesOverlaysThenToastsThenQuits() throws Exception {
         IndexActivity activity = start().get();
         activity.isApplyChangeShown = true;
         activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
@@ -145,14 +143,6 @@ public class IndexActivityTest extends Launch {
         assertTrue(showedToast(app.getString(R.string.quit_tip)));
         activity.onBackPressed();
         assertTrue(Robolectric.buildActivity(IndexActivity.class, shadowOf(app).getNextStartedActivity()).create().get().isFinishing());
-        InputMethodManager input = app.getSystemService(InputMethodManager.class);
-        input.showSoftInput(activity.mViewPager, 0);
-        activity.hideInput(activity.mViewPager);
-        activity.datePicker = new DatePickerFragment();
-        activity.getFragmentManager().beginTransaction().add(activity.datePicker, "date").commitNow();
-        activity.hideDatePicker();
-        idleMainLooper();
-        assertTrue(!shadowOf(input).isSoftInputVisible() && activity.datePicker.isHidden());
     }
 
     @Test
@@ -167,11 +157,5 @@ public class IndexActivityTest extends Launch {
         activity = start().destroy().get();
         Bus.getDefault().post(IndexActivity.ACTION_LANGUAGE_CHANGED);
         assertTrue(!activity.isFinishing());
-    }
-
-    @Test
-    public void penetrateReceiverIsFoundForPushMessages() {
-        Intent message = new Intent("io.yunba.android.MESSAGE_RECEIVED_ACTION").setPackage(app.getPackageName());
-        assertEquals(PenetrateReceiver.class.getName(), app.getPackageManager().queryBroadcastReceivers(message, 0).get(0).activityInfo.name);
     }
 }

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 
-// The start, and its test: IndexActivity on the server stand-in; prints the screen and saves it to target/index.png.
+// The start and its test: IndexActivity on the server stand-in; prints the screen, saves it to target/index.png.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
@@ -75,6 +75,8 @@ public class Launch {
         System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
         assertEquals(3, ((ViewGroup) activity.findViewById(R.id.bottomNavigation)).getChildCount());
         assertEquals(3, ((ListView) activity.mViewPager.getChildAt(0)).getCount());
+        Intent message = new Intent("io.yunba.android.MESSAGE_RECEIVED_ACTION").setPackage(app.getPackageName());
+        assertEquals(PenetrateReceiver.class.getName(), app.getPackageManager().queryBroadcastReceivers(message, 0).get(0).activityInfo.name);
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/index.png"));

@@ -1,5 +1,4 @@
-// Stand-in for the Android support library's ViewPager (not served): one page shown at a time, pages created within
-// the offscreen limit, listeners told of the selected page; it has no swiping.
+// Stand-in for the support library's ViewPager (not served): shows one page, tells listeners of the selected page.
 package android.support.v4.view;
 
 import android.app.Fragment;
