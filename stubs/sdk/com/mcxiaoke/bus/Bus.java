@@ -23,7 +23,7 @@ public class Bus {
     }
 
     public void post(Object event) {
-        for (Object receiver : new ArrayList<Object>(mReceivers)) {
+        for (Object receiver : mReceivers) {
             for (Method method : receiver.getClass().getMethods()) {
                 if (method.isAnnotationPresent(BusReceiver.class) && method.getParameterTypes()[0].isInstance(event)) {
                     try {

@@ -10,9 +10,6 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     protected void quit() {
-        Intent intent = new Intent(this, IndexActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra("EXIT", true);
-        startActivity(intent);
+        startActivity(new Intent(this, IndexActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("EXIT", true));
     }
 }

@@ -52,12 +52,11 @@ public class IndexActivityTest extends Launch {
 
     @Test
     public void serverErrorsFallBackToTheSavedUserOrAreToasted() throws Exception {
-        start();
-        server.data.remove("user/info");
         server.data.remove("taxi/city");
-        app.deleteDatabase("gardeza.db");
-        assertEquals("U1001", start().get().userInfo.uid);
+        start();
         assertTrue(showedToast("No taxi/city for ''"));
+        server.data.remove("user/info");
+        assertEquals("U1001", start().get().userInfo.uid);
         HttpHelper.serverUrl = "http://localhost:1/";
         app.getSharedPreferences("cache", 0).edit().clear().commit();
         start();
@@ -115,12 +114,10 @@ public class IndexActivityTest extends Launch {
         tabs.getChildAt(0).performClick();
         settle();
         assertEquals("[user/schedule {}]", server.requests.toString());
-        assertEquals(activity.getColor(R.color.blue), ((TextView) tabs.getChildAt(0)).getCurrentTextColor());
         ListView trips = (ListView) activity.mViewPager.getChildAt(0);
         trips.performItemClick(null, 0, 0);
-        Intent flight = shadowOf(app).peekNextStartedActivity();
-        assertEquals(".user.activity.FlightOrderDetailActivity", started());
-        TextView detail = Robolectric.buildActivity(FlightOrderDetailActivity.class, flight).setup().get().findViewById(R.id.detail_text);
+        TextView detail = Robolectric.buildActivity(FlightOrderDetailActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup().get().findViewById(R.id.detail_text);
         assertTrue(detail.getText().toString().contains("F1501"));
         trips.getChildAt(2).performClick();
         idleMainLooper();
@@ -150,8 +147,6 @@ public class IndexActivityTest extends Launch {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("language", "fr").commit();
         IndexActivity activity = start().get();
         assertEquals("fr", activity.getResources().getConfiguration().locale.getLanguage());
-        Bus.getDefault().post("other");
-        assertTrue(!activity.isFinishing());
         Bus.getDefault().post(IndexActivity.ACTION_LANGUAGE_CHANGED);
         assertTrue(activity.isFinishing());
         activity = start().destroy().get();

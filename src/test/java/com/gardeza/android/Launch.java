@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 
-// The start and its test: IndexActivity on the server stand-in; prints the screen, saves it to target/index.png.
+// The start and its test: IndexActivity on the server stand-in, printed and saved to target/index.png.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {

@@ -1,4 +1,4 @@
-// Stand-in for the Android support library's FragmentPagerAdapter (not served): pages are platform fragments.
+// Stand-in for the support library's FragmentPagerAdapter (not served), over platform fragments.
 package android.support.v13.app;
 
 import android.app.Fragment;

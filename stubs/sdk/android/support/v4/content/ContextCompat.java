@@ -1,4 +1,4 @@
-// Stand-in for the Android support library's ContextCompat (not served).
+// Stand-in for the support library's ContextCompat (not served).
 package android.support.v4.content;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the Android support library's AppCompatActivity (not served).
+// Stand-in for the support library's AppCompatActivity (not served).
 package android.support.v7.app;
 
 import android.app.ActionBar;

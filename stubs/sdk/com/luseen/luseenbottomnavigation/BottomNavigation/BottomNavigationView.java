@@ -35,7 +35,6 @@ public class BottomNavigationView extends LinearLayout {
             });
             addView(item, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
-        select();
     }
 
     public void setItemActiveColorWithoutColoredBackground(int color) {
@@ -43,7 +42,7 @@ public class BottomNavigationView extends LinearLayout {
         select();
     }
 
-    // the stand-in has no slide, shadow or coloured background
+    // nothing to turn off in the stand-in
     public void disableViewPagerSlide() {
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the YunBa push SDK (its push server can't be had): setAlias reports success with the alias.
+// Stand-in for the YunBa push SDK (not served): setAlias reports success.
 package io.yunba.android.manager;
 
 import android.content.Context;

@@ -33,7 +33,7 @@ public class ScheduleFragment extends Fragment {
                 ScheduletemViewModel item = mItems.get(position);
                 if (item.flightOrderModel != null) {
                     ((IndexActivity) getActivity()).addFlightOrderDetail(item, false);
-                } else if (item.trainOrderItemModel != null) {
+                } else {
                     ((IndexActivity) getActivity()).addTrainOrderDetail(item);
                 }
             }

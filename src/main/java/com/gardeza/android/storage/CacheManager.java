@@ -11,7 +11,6 @@ import java.util.HashMap;
 
 public class CacheManager {
     static final CacheManager INSTANCE = new CacheManager();
-    static final Gson GSON = new Gson();
     final HashMap<String, ResponseData> mMemoryCache = new HashMap<String, ResponseData>();
 
     public static CacheManager getInstance() {
@@ -23,11 +22,11 @@ public class CacheManager {
     }
 
     public void saveUserInfo(Context context, UserInfoResponse userInfo) {
-        preferences(context).edit().putString("userInfo", GSON.toJson(userInfo)).apply();
+        preferences(context).edit().putString("userInfo", new Gson().toJson(userInfo)).apply();
     }
 
     public UserInfoResponse getUserInfo(Context context) {
-        return GSON.fromJson(preferences(context).getString("userInfo", null), UserInfoResponse.class);
+        return new Gson().fromJson(preferences(context).getString("userInfo", null), UserInfoResponse.class);
     }
 
     public void deleteUserInfo(Context context) {

@@ -5,7 +5,6 @@ public class StringUtils {
         return s == null || s.length() == 0;
     }
 
-    // the text between start and end: ("com.gardeza.android", "com.", ".android") gives "gardeza"
     public static String getContent(String src, String start, String end) {
         int from = src.indexOf(start) + start.length();
         return src.substring(from, src.indexOf(end, from));

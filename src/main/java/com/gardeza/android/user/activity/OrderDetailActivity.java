@@ -14,7 +14,6 @@ public class OrderDetailActivity extends BaseActivity {
         setContentView(R.layout.order_detail_layout);
         setUpToolbar();
         getSupportActionBar().setTitle(R.string.order_detail_title);
-        TextView textView = (TextView) findViewById(R.id.detail_text);
-        textView.setText(new GsonBuilder().setPrettyPrinting().create().toJson(getIntent().getSerializableExtra("data")));
+        ((TextView) findViewById(R.id.detail_text)).setText(new GsonBuilder().setPrettyPrinting().create().toJson(getIntent().getSerializableExtra("data")));
     }
 }
