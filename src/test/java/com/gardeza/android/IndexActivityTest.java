@@ -116,9 +116,10 @@ public class IndexActivityTest extends Launch {
         assertEquals("[user/schedule {}]", server.requests.toString());
         ListView trips = (ListView) activity.mViewPager.getChildAt(0);
         trips.performItemClick(null, 0, 0);
-        TextView detail = Robolectric.buildActivity(FlightOrderDetailActivity.class, shadowOf(app).getNextStartedActivity())
-                .setup().get().findViewById(R.id.detail_text);
-        assertTrue(detail.getText().toString().contains("F1501"));
+        FlightOrderDetailActivity detail = Robolectric.buildActivity(FlightOrderDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue(detail.getActionBar().getTitle().equals(app.getString(R.string.order_detail_title))
+                && ((TextView) detail.findViewById(R.id.detail_text)).getText().toString().contains("F1501"));
         trips.getChildAt(2).performClick();
         idleMainLooper();
         ((ListView) activity.getFragmentManager().findFragmentByTag("ScheduleFragment").getView()).performItemClick(null, 1, 1);

@@ -43,14 +43,14 @@ public class Launch {
         server.stop();
     }
 
-    public static void settle() throws InterruptedException {
+    static void settle() throws InterruptedException {
         for (int i = 0; i < 40; i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }
     }
 
-    public static ActivityController<IndexActivity> start() throws InterruptedException {
+    static ActivityController<IndexActivity> start() throws InterruptedException {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class, intent).setup();
         settle();

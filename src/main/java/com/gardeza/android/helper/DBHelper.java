@@ -19,7 +19,7 @@ public class DBHelper {
 
     public ArrayList<TaxiCityModel> getTaxiCityDiDiList() {
         ArrayList<TaxiCityModel> list = new ArrayList<TaxiCityModel>();
-        Cursor cursor = mDatabase.query("didi_city", null, null, null, null, null, "city_id");
+        Cursor cursor = mDatabase.query("didi_city", null, null, null, null, null, null);
         while (cursor.moveToNext()) {
             TaxiCityModel city = new TaxiCityModel();
             city.cityId = cursor.getInt(0);
