@@ -109,6 +109,7 @@ public class IndexActivity extends BaseActivity implements ViewPager.OnPageChang
         g.clear();
         if (getIntent().getBooleanExtra("EXIT", false)) {
             finish();
+            return;
         }
             setContentView(R.layout.index_content_layout);
             setUpToolbar();
@@ -587,7 +588,7 @@ public class IndexActivity extends BaseActivity implements ViewPager.OnPageChang
             getFragmentManager().beginTransaction().setCustomAnimations(0,
                     R.animator.slide_out_right).remove(scheduleFragment).commitAllowingStateLoss();
             getFragmentManager().popBackStack();
-            if(adapter != null){
+            if(adapter != null && adapter.getTripFragment() != null){
                 adapter.getTripFragment().processNoticeArrayList();
             }
         }

@@ -42,7 +42,6 @@ public class BottomNavigationView extends LinearLayout {
         select();
     }
 
-    // nothing to turn off in the stand-in
     public void disableViewPagerSlide() {
     }
 
