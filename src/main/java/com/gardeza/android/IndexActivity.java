@@ -447,10 +447,10 @@ public class IndexActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     public void removeTrainOrderFragment() {
-        Fragment trainOrderDetaiolFragment = getFragmentManager().findFragmentByTag("TrainOrderDetailFragment");
-        if (trainOrderDetaiolFragment != null) {
+        Fragment trainOrderDetailFragment = getFragmentManager().findFragmentByTag("TrainOrderDetailFragment");
+        if (trainOrderDetailFragment != null) {
             getFragmentManager().beginTransaction().setCustomAnimations(R.animator.slide_in_left, R.animator.slide_out_right)
-                    .remove(trainOrderDetaiolFragment).commitAllowingStateLoss();
+                    .remove(trainOrderDetailFragment).commitAllowingStateLoss();
         }
         showTrainDetailDown = false;
     }
@@ -466,22 +466,22 @@ public class IndexActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     public void removeApplyChangeFragment() {
-        Fragment approvalChangeFragment = getFragmentManager().findFragmentByTag("ApplyChangeFragment");
+        Fragment applyChangeFragment = getFragmentManager().findFragmentByTag("ApplyChangeFragment");
 
-        if (approvalChangeFragment != null) {
+        if (applyChangeFragment != null) {
             getFragmentManager().beginTransaction().setCustomAnimations(R.animator.slide_in_left, R.animator.slide_out_right)
-                    .remove(approvalChangeFragment).commitAllowingStateLoss();
+                    .remove(applyChangeFragment).commitAllowingStateLoss();
         }
         getSupportActionBar().setTitle(getString(R.string.order_detail_title));
         isApplyChangeShown = false;
     }
 
     public void removeHotelOrderFragment() {
-        Fragment approvalChangeFragment = getFragmentManager().findFragmentByTag("HotelOrderDetailFragment");
+        Fragment hotelOrderDetailFragment = getFragmentManager().findFragmentByTag("HotelOrderDetailFragment");
 
-        if (approvalChangeFragment != null) {
+        if (hotelOrderDetailFragment != null) {
             getFragmentManager().beginTransaction().setCustomAnimations(R.animator.slide_in_left, R.animator.slide_out_right)
-                    .remove(approvalChangeFragment).commitAllowingStateLoss();
+                    .remove(hotelOrderDetailFragment).commitAllowingStateLoss();
         }
         isHotelOrderShown = false;
     }
