@@ -122,8 +122,8 @@ public class IndexActivity extends BaseActivity implements ViewPager.OnPageChang
 
             index = getIntent().getIntExtra("index", 0);
             BottomNavigationView bottomNavigationView = (BottomNavigationView) findViewById(R.id.bottomNavigation);
-            int mItemColor = ContextCompat.getColor(this, R.color.red);
-            int[] colorArray = new int[]{mItemColor, mItemColor,mItemColor};
+            int itemColor = ContextCompat.getColor(this, R.color.red);
+            int[] colorArray = new int[]{itemColor, itemColor,itemColor};
             int[] drawableResArray = new int[]{R.drawable.icon_home, R.drawable.icon_travel,
                     R.drawable.icon_my};
             bottomNavigationView.setViewPager(mViewPager, colorArray, drawableResArray);
@@ -251,8 +251,8 @@ public class IndexActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     public void getVersion() {
-        String versionCode = StringUtils.getContent(getPackageName(), "com.", ".android");
-        CommonBusinessHelper.getAppVersion(versionCode.toUpperCase()).subscribe(new Action1<GetAppVersionResponse>() {
+        String appCode = StringUtils.getContent(getPackageName(), "com.", ".android");
+        CommonBusinessHelper.getAppVersion(appCode.toUpperCase()).subscribe(new Action1<GetAppVersionResponse>() {
             @Override
             public void call(GetAppVersionResponse appVersion) {
                 if (visible) {
@@ -523,17 +523,17 @@ public class IndexActivity extends BaseActivity implements ViewPager.OnPageChang
         OrderFlightModel orderFlightModel = flightOrderModel.flights.get(0);
         ArrayList<PersonModel> approvalData = new ArrayList<PersonModel>();
         for (int i = 0; i < flightOrderModel.passengers.size(); i++) {
-            PersonModel jsonObject = new PersonModel();
-            jsonObject.approvalType = flightOrderModel.passengers.get(i).approvalType;
-            jsonObject.userName = flightOrderModel.passengers.get(i).passengerName;
-            jsonObject.costCenter = new CostCenterSelectItem();
+            PersonModel guest = new PersonModel();
+            guest.approvalType = flightOrderModel.passengers.get(i).approvalType;
+            guest.userName = flightOrderModel.passengers.get(i).passengerName;
+            guest.costCenter = new CostCenterSelectItem();
 
             // cost centers are still loading when nothing is cached yet
             for (int j = 0; corpCostResponse != null && j < (corpCostResponse.costCenters.get(0).selecteItems).size(); j++) {
                 CostCenterSelectItem costCenter = corpCostResponse.costCenters.get(0).selecteItems.get(j);
                 if (flightOrderModel.passengers.get(i).costCenterID == costCenter.id) {
-                    jsonObject.costCenter.costHeads = costCenter.costHeads;
-                    jsonObject.costId = costCenter.id;
+                    guest.costCenter.costHeads = costCenter.costHeads;
+                    guest.costId = costCenter.id;
                 }
                 //add legal
                 GuestKeeper g = GuestKeeper.getInstance();
@@ -541,7 +541,7 @@ public class IndexActivity extends BaseActivity implements ViewPager.OnPageChang
                 g.isLegal = !TextUtils.isEmpty(orderFlightModel.rCofDaysCode) || !TextUtils.isEmpty(orderFlightModel.rCofPriceCode)
                         || !TextUtils.isEmpty(orderFlightModel.rCofRateCode);
             }
-            approvalData.add(jsonObject);
+            approvalData.add(guest);
         }
         return approvalData;
     }
@@ -571,9 +571,9 @@ public class IndexActivity extends BaseActivity implements ViewPager.OnPageChang
         imm.hideSoftInputFromWindow(view.getWindowToken(), 2);
     }
 
-    public void showScheduleFragment(ArrayList<ScheduletemViewModel> paramArrayList){
+    public void showScheduleFragment(ArrayList<ScheduletemViewModel> scheduleList){
         ScheduleFragment tripScheduleFragment = new ScheduleFragment();
-        tripScheduleFragment.setScheduleAdapterData(paramArrayList);
+        tripScheduleFragment.setScheduleAdapterData(scheduleList);
         getFragmentManager().beginTransaction()
                 .setCustomAnimations(R.animator.slide_in_right, 0)
                 .add(R.id.schedule_layout, tripScheduleFragment, "ScheduleFragment")
