@@ -494,7 +494,7 @@ public class IndexActivity extends BaseActivity implements ViewPager.OnPageChang
 
     private void getCostCenter(final FlightOrderModel flightOrderModel) {
         GetCorpCostRequest request = new GetCorpCostRequest();
-        request.corpId = PreferencesKeeper.getUserCropId(getApplicationContext());
+        request.corpId = PreferencesKeeper.getUserCorpId(getApplicationContext());
         UserBusinessHelper.getCorpCost(request).subscribe(new Action1<GetCorpCostResponse>() {
             @Override
             public void call(GetCorpCostResponse corpCostResponse) {

@@ -12,7 +12,7 @@ public class PreferencesKeeper {
         preferences(context).edit().putString("policyID", policyID).putString("corpID", corpID).apply();
     }
 
-    public static String getUserCropId(Context context) {
+    public static String getUserCorpId(Context context) {
         return preferences(context).getString("corpID", null);
     }
 }
