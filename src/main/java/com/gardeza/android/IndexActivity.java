@@ -105,8 +105,7 @@ public class IndexActivity extends BaseActivity implements ViewPager.OnPageChang
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         updateLanguage();
-        GuestKeeper g = GuestKeeper.getInstance();
-        g.clear();
+        GuestKeeper.getInstance().clear();
         if (getIntent().getBooleanExtra("EXIT", false)) {
             finish();
             return;
@@ -144,8 +143,7 @@ public class IndexActivity extends BaseActivity implements ViewPager.OnPageChang
         insertTaxiCityListToDB();
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            View b = findViewById(R.id.buttom_line);
-            b.setVisibility(View.VISIBLE);
+            findViewById(R.id.buttom_line).setVisibility(View.VISIBLE);
         }
     }
 
@@ -201,8 +199,7 @@ public class IndexActivity extends BaseActivity implements ViewPager.OnPageChang
         Configuration config = getBaseContext().getResources().getConfiguration();
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
         String language = sp.getString("language", "");
-        Locale locale = new Locale(language);
-        config.locale = locale;
+        config.locale = new Locale(language);
         getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
     }
 
