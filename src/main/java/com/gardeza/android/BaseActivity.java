@@ -2,11 +2,10 @@ package com.gardeza.android;
 
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
-import android.widget.Toolbar;
 
 public class BaseActivity extends AppCompatActivity {
     protected void setUpToolbar() {
-        setActionBar((Toolbar) findViewById(R.id.toolbar));
+        setActionBar(findViewById(R.id.toolbar));
     }
 
     protected void quit() {

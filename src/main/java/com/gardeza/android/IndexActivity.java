@@ -68,7 +68,6 @@ import com.umeng.analytics.MobclickAgent;
 
 import io.yunba.android.manager.YunBaManager;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -112,7 +111,7 @@ public class IndexActivity extends BaseActivity implements ViewPager.OnPageChang
         }
             setContentView(R.layout.index_content_layout);
             setUpToolbar();
-            mViewPager = (MyViewPager) findViewById(R.id.view_pager);
+            mViewPager = findViewById(R.id.view_pager);
             adapter = new IndexActivityPagerAdapter(getFragmentManager());
             mViewPager.setAdapter(adapter);
             mViewPager.setOffscreenPageLimit(2);
@@ -120,7 +119,7 @@ public class IndexActivity extends BaseActivity implements ViewPager.OnPageChang
             mViewPager.setCanScroll(false);
 
             index = getIntent().getIntExtra("index", 0);
-            BottomNavigationView bottomNavigationView = (BottomNavigationView) findViewById(R.id.bottomNavigation);
+            BottomNavigationView bottomNavigationView = findViewById(R.id.bottomNavigation);
             int itemColor = ContextCompat.getColor(this, R.color.red);
             int[] colorArray = new int[]{itemColor, itemColor,itemColor};
             int[] drawableResArray = new int[]{R.drawable.icon_home, R.drawable.icon_travel,
@@ -411,7 +410,7 @@ public class IndexActivity extends BaseActivity implements ViewPager.OnPageChang
 
     public void addHotelOrderDetail(HotelOrderModel orderModel) {
         Intent intent = new Intent(this, HotelOrderDetailActivity.class);
-        intent.putExtra("data", (Serializable) orderModel);
+        intent.putExtra("data", orderModel);
         startActivity(intent);
 
     }
@@ -526,7 +525,7 @@ public class IndexActivity extends BaseActivity implements ViewPager.OnPageChang
             guest.costCenter = new CostCenterSelectItem();
 
             // cost centers are still loading when nothing is cached yet
-            for (int j = 0; corpCostResponse != null && j < (corpCostResponse.costCenters.get(0).selecteItems).size(); j++) {
+            for (int j = 0; corpCostResponse != null && j < corpCostResponse.costCenters.get(0).selecteItems.size(); j++) {
                 CostCenterSelectItem costCenter = corpCostResponse.costCenters.get(0).selecteItems.get(j);
                 if (flightOrderModel.passengers.get(i).costCenterID == costCenter.id) {
                     guest.costCenter.costHeads = costCenter.costHeads;
