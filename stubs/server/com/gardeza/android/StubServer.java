@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -39,7 +40,7 @@ public class StubServer implements HttpHandler {
         String key = request.has(by) ? request.get(by).getAsString() : "";
         JsonElement answer = table.get(key);
         byte[] body = (answer != null ? answer.toString() : "{\"message\":\"No " + route + " for '" + key + "'\"}").getBytes("UTF-8");
-        exchange.sendResponseHeaders(answer != null ? 200 : 404, body.length);
+        exchange.sendResponseHeaders(answer != null ? HttpURLConnection.HTTP_OK : HttpURLConnection.HTTP_NOT_FOUND, body.length);
         exchange.getResponseBody().write(body);
         exchange.close();
     }

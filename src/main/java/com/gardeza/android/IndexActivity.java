@@ -564,7 +564,7 @@ public class IndexActivity extends BaseActivity implements ViewPager.OnPageChang
 
     public void hideInput(View view) {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(view.getWindowToken(), 2);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     public void showScheduleFragment(ArrayList<ScheduletemViewModel> scheduleList){

@@ -8,6 +8,7 @@ import static org.robolectric.shadows.ShadowToast.showedToast;
 
 import android.app.AlertDialog;
 import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
@@ -58,7 +59,7 @@ public class IndexActivityTest extends Launch {
         server.data.remove("user/info");
         assertEquals("U1001", start().get().userInfo.uid);
         HttpHelper.serverUrl = "http://localhost:1/";
-        app.getSharedPreferences("cache", 0).edit().clear().commit();
+        app.getSharedPreferences("cache", Context.MODE_PRIVATE).edit().clear().commit();
         start();
         assertTrue(showedToast(app.getString(R.string.get_user_info_failed)));
     }

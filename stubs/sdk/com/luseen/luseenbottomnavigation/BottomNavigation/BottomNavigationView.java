@@ -4,6 +4,7 @@ package com.luseen.luseenbottomnavigation.BottomNavigation;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -24,7 +25,7 @@ public class BottomNavigationView extends LinearLayout {
             final int page = i;
             TextView item = new TextView(getContext());
             item.setText(viewPager.getAdapter().getPageTitle(i));
-            item.setGravity(1);
+            item.setGravity(Gravity.CENTER_HORIZONTAL);
             item.setCompoundDrawablesWithIntrinsicBounds(0, drawables[i], 0, 0);
             item.setOnClickListener(new OnClickListener() {
                 @Override

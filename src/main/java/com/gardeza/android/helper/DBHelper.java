@@ -13,7 +13,7 @@ public class DBHelper {
     SQLiteDatabase mDatabase;
 
     public DBHelper(Context context) {
-        mDatabase = context.openOrCreateDatabase("gardeza.db", 0, null);
+        mDatabase = context.openOrCreateDatabase("gardeza.db", Context.MODE_PRIVATE, null);
         mDatabase.execSQL("CREATE TABLE IF NOT EXISTS didi_city (city_id INTEGER, city_name TEXT)");
     }
 

@@ -40,7 +40,7 @@ public class HttpHelper {
                     HttpURLConnection connection = (HttpURLConnection) new URL(serverUrl + route).openConnection();
                     connection.setDoOutput(true);
                     connection.getOutputStream().write(GSON.toJson(request).getBytes("UTF-8"));
-                    if (connection.getResponseCode() == 200) {
+                    if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         return GSON.fromJson(new InputStreamReader(connection.getInputStream(), "UTF-8"), type);
                     }
                     JsonObject error = GSON.fromJson(new InputStreamReader(connection.getErrorStream(), "UTF-8"), JsonObject.class);
