@@ -227,11 +227,11 @@ public class IndexActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     private void sendRegisterClient() {
-        RegisterClientRequest r = new RegisterClientRequest();
-        r.uid = userInfo.uid;
-        r.alias = userInfo.uid;
-        r.topic = "gardeza2016";
-        UserBusinessHelper.getRegisterClient(r).subscribe(new Action1<RegisterClientResponse>() {
+        RegisterClientRequest request = new RegisterClientRequest();
+        request.uid = userInfo.uid;
+        request.alias = userInfo.uid;
+        request.topic = "gardeza2016";
+        UserBusinessHelper.getRegisterClient(request).subscribe(new Action1<RegisterClientResponse>() {
             @Override
             public void call(RegisterClientResponse response) {
             }
